@@ -1,0 +1,19 @@
+package wm.nback.chart;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class Zoom0Listener implements ActionListener {
+  
+  @Override
+  public final void actionPerformed(ActionEvent ae) {
+    // Full 0–100 range with tick 10 gives ten intervals; the stored fields let reset and
+    // restoreAxis reapply it.
+    TrainingChart.lowerBound = 0;
+    TrainingChart.upperBound = 100;
+    TrainingChart.tickUnit = TrainingChart.tickUnit10;
+    TrainingChart.rangeAxis.setLowerBound(TrainingChart.lowerBound);
+    TrainingChart.rangeAxis.setUpperBound(TrainingChart.upperBound);
+    TrainingChart.rangeAxis.setTickUnit(TrainingChart.tickUnit);
+  }
+}

@@ -1,0 +1,26 @@
+package wm.nback.frame;
+
+/** 
+ * N-back フレームの {@code doResize()} を実行するタスク.
+ * {@linkplain java.awt.EventQueue#invokeLater(Runnable) Event Dispatching Thread}
+ * 経由で実行される。
+ *
+ */
+final class FrameRefreshTask implements Runnable {
+    
+    /** 呼び出し元のリスナーインスタンス. */
+    private FrameActionListener owner;
+
+    /**
+     * @param owner 呼び出し元のリスナーインスタンス
+     */
+    FrameRefreshTask(FrameActionListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // owner only supplies the frame; doResize runs on the Event Dispatching Thread.
+        owner.frame.doResize();
+    }
+}

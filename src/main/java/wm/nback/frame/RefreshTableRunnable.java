@@ -1,0 +1,19 @@
+package wm.nback.frame;
+
+final class RefreshTableRunnable implements Runnable {
+
+	private TrainingSession session;
+	
+	RefreshTableRunnable(TrainingSession session) {
+		this.session = session;
+	}
+	
+	@Override
+	public final void run() {
+		// The report is shown and today's summary updated before the session finishes.
+		session.frame.resultLabel.setText(session.report());
+		session.frame.updateTodaySummary();
+		session.finish(-1);
+	}
+
+}

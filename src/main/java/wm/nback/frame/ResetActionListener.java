@@ -1,0 +1,20 @@
+package wm.nback.frame;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ResetActionListener implements ActionListener {
+
+	private NBackFrame frame;
+	
+	ResetActionListener(NBackFrame frame) {
+		this.frame = frame;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		// Same effect as ResetListener: shows the configuration panel.
+		this.frame.showConfigPanel();
+	}
+
+}

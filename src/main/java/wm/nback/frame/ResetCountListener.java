@@ -1,0 +1,41 @@
+package wm.nback.frame;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * 選択行の削除用クラス。
+ *
+ */
+final class ResetCountListener implements ActionListener {
+
+	/**
+	 * 親ウィンドウへの参照。
+	 * 
+	 */
+	private NBackFrame frame;
+
+	/**
+	 * 親ウィンドウを保持する。
+	 * 
+	 * @param nBackFrame
+	 *            　親ウィンドウ
+	 */
+	ResetCountListener(NBackFrame nBackFrame) {
+		// actionPerformed deletes the selected rows through this frame, the same call
+		// DeleteRowListener makes.
+		this.frame = nBackFrame;
+	}
+
+	/**
+	 * イベントハンドラ。<br>
+	 * 選択行を削除する。
+	 * 
+	 */
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		// 実行
+		this.frame.deleteRows();
+	}
+
+}

@@ -1,0 +1,41 @@
+package wm.nback.frame;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * 設定パネル表示用クラス。
+ *
+ */
+final class ResetListener implements ActionListener {
+
+	/**
+	 * 親ウィンドウへの参照。
+	 * 
+	 */
+	private NBackFrame frame;
+
+	/**
+	 * 親ウィンドウを保持する。
+	 * 
+	 * @param pFrame
+	 *            　親ウィンドウ
+	 */
+	ResetListener(NBackFrame pFrame) {
+		// The frame must be non-null; actionPerformed calls showConfigPanel on it without a check.
+		this.frame = pFrame;
+	}
+
+	/**
+	 * イベントハンドラ。<br>
+	 * 設定パネルを表示する。
+	 * 
+	 */
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		// 実行
+		this.frame.showConfigPanel();
+		
+	}
+
+}

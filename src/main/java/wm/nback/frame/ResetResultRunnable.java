@@ -1,0 +1,17 @@
+package wm.nback.frame;
+
+final class ResetResultRunnable implements Runnable {
+
+	private ResultActionListener listener;
+	
+	ResetResultRunnable(ResultActionListener listener) {
+		this.listener = listener;
+	}
+	
+	@Override
+	public final void run() {
+		// Same call as ResetScoreRunnable; only the holding listener differs.
+		listener.frame.setClear();
+	}
+
+}

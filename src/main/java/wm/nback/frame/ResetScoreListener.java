@@ -1,0 +1,40 @@
+package wm.nback.frame;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * 追加処理用クラス。
+ *
+ */
+final class ResetScoreListener implements ActionListener {
+
+	/**
+	 * 親ウィンドウへの参照。
+	 * 
+	 */
+	private NBackFrame frame;
+
+	/**
+	 * 親ウィンドウを保持する。
+	 * 
+	 * @param nBackFrame
+	 *            　親ウィンドウ
+	 */
+	ResetScoreListener(NBackFrame nBackFrame) {
+		// actionPerformed only calls append on this frame, so the frame must be non-null.
+		this.frame = nBackFrame;
+	}
+
+	/**
+	 * イベントハンドラ。<br>
+	 * 親ウィンドウの追加処理を呼び出す。
+	 * 
+	 */
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		// 実行
+		this.frame.append();
+	}
+
+}

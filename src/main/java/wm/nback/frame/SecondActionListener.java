@@ -1,0 +1,21 @@
+package wm.nback.frame;
+
+import java.awt.EventQueue;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class SecondActionListener implements ActionListener {
+
+	final NBackFrame frame;
+	
+	SecondActionListener(NBackFrame nBackFrame) {
+		this.frame = nBackFrame;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		// showStatistic runs later on the event thread via SecondRunnable.
+		EventQueue.invokeLater(new SecondRunnable(this));
+	}
+
+}

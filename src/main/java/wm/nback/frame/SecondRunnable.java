@@ -1,0 +1,17 @@
+package wm.nback.frame;
+
+final class SecondRunnable implements Runnable {
+
+	private SecondActionListener listener;
+	
+	SecondRunnable(SecondActionListener listener) {
+		this.listener = listener;
+	}
+	
+	@Override
+	public final void run() {
+		// Same body as RefreshFrameRunnable; only the holding listener differs.
+		listener.frame.showStatistic();
+	}
+
+}

@@ -1,0 +1,20 @@
+package wm.nback.frame;
+
+final class ShowResultRunnable implements Runnable {
+
+	private int index;
+	
+	private TrainingSession session;
+	
+	ShowResultRunnable(TrainingSession session, int index) {
+		this.session = session;
+		this.index = index;
+	}
+	
+	@Override
+	public final void run() {
+		// Shows session.taskResult for the index given at construction.
+		session.frame.messageLabel.setText(session.taskResult(this.index));
+	}
+
+}

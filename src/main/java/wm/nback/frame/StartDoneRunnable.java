@@ -1,0 +1,18 @@
+package wm.nback.frame;
+
+final class StartDoneRunnable implements Runnable {
+
+	private StartAction action;
+	
+	StartDoneRunnable(StartAction action) {
+		this.action = action;
+	}
+	
+	@Override
+	public final void run() {
+		// Controls are locked for the session; ResetDisplayRunnable unlocks them.
+		this.action.frame.setControlsEnabled(false);
+		this.action.frame.focusLabel.requestFocus();
+	}
+
+}

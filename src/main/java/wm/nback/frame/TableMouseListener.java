@@ -1,0 +1,21 @@
+package wm.nback.frame;
+
+import java.awt.EventQueue;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class TableMouseListener extends MouseAdapter {
+
+	final NBackFrame frame;
+	
+	TableMouseListener(NBackFrame nBackFrame) {
+		this.frame = nBackFrame;
+	}
+
+	@Override
+	public final void mousePressed(MouseEvent e) {
+		// Focus moves to focusLabel after the press is handled, not to the table.
+		EventQueue.invokeLater(new RequestTableFocusRunnable(this));
+	}
+
+}
