@@ -1,5 +1,6 @@
 package wm.nback.audio;
 
+import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 
 import javax.sound.sampled.AudioFormat;
@@ -94,7 +95,7 @@ public final class AudioPlayer {
         try {
 
             // 音声入力ストリームを取得
-            stream = AudioSystem.getAudioInputStream(new FileInputStream(fileName));
+            stream = AudioSystem.getAudioInputStream(new BufferedInputStream(new FileInputStream(fileName)));
 
             // オーディオフォーマットを取得
             AudioFormat format = stream.getFormat();

@@ -49,5 +49,6 @@ final class AudioMatchAction extends AbstractAction {
         // helpBuilt is the per-trial audio press flag; TrainingSession scores and clears it, so
         // only the first press in a trial counts.
         frame.helpBuilt = true;
+        EventQueue.invokeLater(new DisableAudioMatchRunnable(this));
     }
 }

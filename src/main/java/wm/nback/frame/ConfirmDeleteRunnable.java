@@ -23,7 +23,7 @@ final class ConfirmDeleteRunnable implements Runnable {
 		// rows.
 		if (option == JOptionPane.OK_OPTION) {
 			// 選択項目を削除
-			this.frame.removeRows(this.rows);
+			NBackFrame.removeRows(this.frame, this.rows);
 			// The count is rebuilt from the table after removal, e.g. 12 remaining rows shows 12.
 			this.frame.totalCountLabel.setText(
 					"<html><font style=\"font-size: 12px;\">全データ件数 = <font color=#0000aa><b>#kensuu</b></font></font></html>"
@@ -31,7 +31,7 @@ final class ConfirmDeleteRunnable implements Runnable {
 			// A failed save only shows an error; the rows stay removed from the table.
 			try {
 				// データ保存
-				this.frame.setProgresses();
+				NBackFrame.saveScoreTable(this.frame);
 			} catch (Exception e) {
 				JOptionPane.showMessageDialog(null, "トレーニング成績を保存できませんでした。", "トレにーング成績の保存に失敗", JOptionPane.ERROR_MESSAGE);
 			}

@@ -23,7 +23,7 @@ final class CopyRowListener implements ActionListener {
 	 * @param frame
 	 */
 	CopyRowListener(RowPopupMenu pMenu, NBackFrame frame) {
-		// The menu is held because actionPerformed reaches copy through its frame field.
+		// The menu is held because actionPerformed reaches copySelectedRows through its frame field.
 		this.menu = pMenu;
 	}
 
@@ -35,7 +35,7 @@ final class CopyRowListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		// 実行
-		this.menu.frame.copy();
+		NBackFrame.copySelectedRows(this.menu.frame);
 	}
 
 }

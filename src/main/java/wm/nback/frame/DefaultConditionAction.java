@@ -16,7 +16,7 @@ final class DefaultConditionAction extends AbstractAction {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		// The path is relative to the working directory.
-		this.frame.loadCondition("./conf/defaultCondition.ini");
+		NBackFrame.saveCurrentConditions(this.frame, "./conf/defaultCondition.ini");
 	}
 
 }

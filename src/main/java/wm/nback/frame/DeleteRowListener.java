@@ -23,7 +23,7 @@ final class DeleteRowListener implements ActionListener {
 	 * @param frame
 	 */
 	DeleteRowListener(RowPopupMenu pMenu, NBackFrame frame) {
-		// The menu is held because actionPerformed reaches deleteRows through its frame field.
+		// The menu is held because actionPerformed reaches confirmDeleteRows through its frame field.
 		this.menu = pMenu;
 	}
 
@@ -35,7 +35,7 @@ final class DeleteRowListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		// 実行
-		this.menu.frame.deleteRows();
+		NBackFrame.confirmDeleteRows(this.menu.frame);
 	}
 
 }

@@ -1,7 +1,7 @@
 package wm.nback.frame;
 
 /** 
- * N-back フレームの {@code doResize()} を実行するタスク.
+ * N-back フレームの {@code showScoreTable()} を実行するタスク.
  * {@linkplain java.awt.EventQueue#invokeLater(Runnable) Event Dispatching Thread}
  * 経由で実行される。
  *
@@ -20,7 +20,7 @@ final class FrameRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // owner only supplies the frame; doResize runs on the Event Dispatching Thread.
-        owner.frame.doResize();
+        // owner only supplies the frame; showScoreTable runs on the Event Dispatching Thread.
+        NBackFrame.showScoreTable(owner.frame);
     }
 }

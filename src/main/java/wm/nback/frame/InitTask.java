@@ -9,7 +9,7 @@ final class InitTask implements Runnable {
 
     @Override
     public void run() {
-        // Only runs NBackFrame's static initialization task.
-        NBackFrame.initStaticTask();
+        // Only runs NBackFrame's static start task.
+        NBackFrame.startApplication();
     }
 }

@@ -71,9 +71,9 @@ import javax.swing.border.MatteBorder;
 import javax.swing.border.TitledBorder;
 import javax.swing.table.DefaultTableModel;
 
+import wm.nback.chart.TrainingChart;
 import wm.nback.config.ConfigInitializer;
 import wm.nback.ui.Display;
-import wm.nback.graph.ScoreGraph;
 import wm.nback.table.TrialTable;
 
 public class NBackFrame extends JFrame {
@@ -938,17 +938,17 @@ public class NBackFrame extends JFrame {
     // タスクトレイのメニュー
     final SystemTray systemTray = SystemTray.getSystemTray();
     final MenuItem siteItem = new MenuItem("ソフトウェアサイト");
-    siteItem.addActionListener(new TraySiteListener(frame));
+    siteItem.addActionListener(new StartActionListener(frame));
     final MenuItem mailItem = new MenuItem("バグ報告、ご意見");
-    mailItem.addActionListener(new TrayMailListener(frame));
+    mailItem.addActionListener(new StartTrainingListener(frame));
     final MenuItem scoreItem = new MenuItem("トレーニング成績表");
-    scoreItem.addActionListener(new TrayScoreListener(frame));
+    scoreItem.addActionListener(new ShowAnswerListener(frame));
     final MenuItem helpItem = new MenuItem("ヘルプ");
-    helpItem.addActionListener(new TrayHelpListener(frame));
+    helpItem.addActionListener(new ShowTrainingListener(frame));
     final MenuItem aboutItem = new MenuItem("バージョン情報");
-    aboutItem.addActionListener(new TrayAboutListener(frame));
+    aboutItem.addActionListener(new ResetListener(frame));
     final MenuItem exitItem = new MenuItem("終了");
-    exitItem.addActionListener(new TrayExitListener(frame));
+    exitItem.addActionListener(new ExitListener(frame));
     final PopupMenu popupMenu = new PopupMenu();
     popupMenu.add(siteItem);
     popupMenu.add(mailItem);
@@ -962,7 +962,7 @@ public class NBackFrame extends JFrame {
     try {
       final BufferedImage image = ImageIO.read(iconUrl);
       final TrayIcon icon = new TrayIcon(image, "n-back課題トレーニングソフト「エムズメス」", popupMenu);
-      icon.addMouseListener(new TrayMouseListener(frame));
+      icon.addMouseListener(new RestoreWindowListener(frame));
       systemTray.add(icon);
     } catch (final IOException e) {
       e.printStackTrace();
@@ -992,7 +992,7 @@ public class NBackFrame extends JFrame {
     scrollPane.setPreferredSize(new Dimension(818, 197));
     scrollPane.setBorder(new EtchedBorder(EtchedBorder.LOWERED));
     scrollPane.setAutoscrolls(false);
-    scrollPane.setComponentPopupMenu(new ScoreTablePopupMenu(frame));
+    scrollPane.setComponentPopupMenu(new RowPopupMenu(frame));
     frame.scoreTable.setInheritsPopupMenu(true);
     scorePanel.add(scrollPane, BorderLayout.CENTER);
     final JPanel buttonPanel = new JPanel();
@@ -1006,7 +1006,7 @@ public class NBackFrame extends JFrame {
     buttonPanel.add(spacer1);
     final JButton selectAllButton = new JButton("<html><font color=#007000>全て選択</font></html>");
     selectAllButton.setPreferredSize(new Dimension(82, 24));
-    selectAllButton.addActionListener(new SelectAllListener(frame));
+    selectAllButton.addActionListener(new SelectAllRowsListener(frame));
     buttonPanel.add(selectAllButton);
     final JButton clearSelectionButton = new JButton("<html><font color=#007000>選択解除</font></html>");
     clearSelectionButton.setPreferredSize(new Dimension(82, 24));
@@ -1014,7 +1014,7 @@ public class NBackFrame extends JFrame {
     buttonPanel.add(clearSelectionButton);
     final JButton resetSortButton = new JButton("ソート状態を解除");
     resetSortButton.setPreferredSize(new Dimension(122, 24));
-    resetSortButton.addActionListener(new ResetSortListener(frame));
+    resetSortButton.addActionListener(new ResetScoreListener(frame));
     final StringBuffer smsg = new StringBuffer();
     smsg.append("<html><p style=\"font-size: 11px; padding: 6px;\">");
     smsg.append("ソート状態を解除し、データの並び順をデフォルト設定に戻します。<br>");
@@ -1026,29 +1026,29 @@ public class NBackFrame extends JFrame {
     buttonPanel.add(spacer2);
     final JButton copyButton = new JButton("選択行をクリップボードにコピー");
     copyButton.setPreferredSize(new Dimension(180, 24));
-    copyButton.addActionListener(new CopyRowsListener(frame));
+    copyButton.addActionListener(new ResetTimerListener(frame));
     buttonPanel.add(copyButton);
     final JButton deleteButton = new JButton("選択行を削除");
     deleteButton.setPreferredSize(new Dimension(103, 24));
-    deleteButton.addActionListener(new DeleteRowsListener(frame));
+    deleteButton.addActionListener(new ResetCountListener(frame));
     buttonPanel.add(deleteButton);
     buttonPanel.setBorder(new EtchedBorder(EtchedBorder.LOWERED));
     scorePanel.add(buttonPanel, BorderLayout.SOUTH);
-    scorePanel.addMouseListener(new ScorePanelMouseListener(frame, scorePanel));
+    scorePanel.addMouseListener(new PanelClearListener(frame, scorePanel));
     // グラフが用意されるまで待機
-    synchronized (ScoreGraph.lock) {
-      while (ScoreGraph.graphPanel == null) {
+    synchronized (TrainingChart.lock) {
+      while (TrainingChart.panel == null) {
         try {
-          ScoreGraph.lock.wait();
+          TrainingChart.lock.wait();
         } catch (final InterruptedException e) {
           e.printStackTrace();
         }
       }
     }
-    scorePanel.add(ScoreGraph.graphPanel, BorderLayout.NORTH);
-    ScoreGraph.refresh();
+    scorePanel.add(TrainingChart.panel, BorderLayout.NORTH);
+    TrainingChart.reset();
     // The dialog is shown later on the event dispatch thread, after the panel is fully assembled.
-    EventQueue.invokeLater(new ShowScoreDialogTask(frame, scorePanel));
+    EventQueue.invokeLater(new ScoreDialogTask(frame, scorePanel));
   }
   static void showHelp(NBackFrame frame) {
     if (frame.helpPanelBuilt == 1) {
@@ -1201,10 +1201,10 @@ public class NBackFrame extends JFrame {
     final ImageIcon homeSmallIcon = new ImageIcon(frame.getClass().getResource("/wm/nback/img/homeSmall.gif"));
     final JButton siteButton = new JButton("ソフトウェアサイト", homeSmallIcon);
     siteButton.setSize(188, 25);
-    siteButton.addActionListener(new HelpSiteListener(frame));
+    siteButton.addActionListener(new SaveActionListener(frame));
     final JButton mailButton = new JButton("メール", mailSmallIcon);
     mailButton.setSize(94, 25);
-    mailButton.addActionListener(new HelpMailListener(frame));
+    mailButton.addActionListener(new CloseActionListener(frame));
     final JLabel contactLabel = new JLabel("バグ報告など、ご意見がありましたら、お聞かせください。");
     contactLabel.setPreferredSize(new Dimension(465, 50));
     contactLabel.setOpaque(false);
@@ -1231,7 +1231,7 @@ public class NBackFrame extends JFrame {
     helpPanel.add(tabbedPane);
     // As with the score table, the panel is built once and shown later on the event dispatch
     // thread.
-    EventQueue.invokeLater(new ShowHelpDialogTask(frame, helpPanel));
+    EventQueue.invokeLater(new ShowHelpDialogRunnable(frame, helpPanel));
   }
   static void showAbout(NBackFrame frame) {
     if (frame.aboutPanelBuilt == 1) {
@@ -1254,7 +1254,7 @@ public class NBackFrame extends JFrame {
     sbuf.append("</table></html>");
     final String message = sbuf.toString();
     // The about text is built once. Later calls only make the main frame visible.
-    EventQueue.invokeLater(new ShowAboutDialogTask(frame, message));
+    EventQueue.invokeLater(new ShowVersionRunnable(frame, message));
   }
   static void copySelectedRows(NBackFrame frame) {
     final int[] selectedRows = frame.scoreTable.getSelectedRows();
@@ -1276,7 +1276,7 @@ public class NBackFrame extends JFrame {
         sbuf.append("\n");
       }
       Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(sbuf.toString()), null);
-      EventQueue.invokeLater(new ShowCopiedMessageTask(frame));
+      EventQueue.invokeLater(new CopyDoneRunnable(frame));
     }
   }
   static void confirmDeleteRows(NBackFrame frame) {
@@ -1285,7 +1285,7 @@ public class NBackFrame extends JFrame {
     // itself.
     if (selectedRows != null && selectedRows.length > 0) {
       final String message = selectedRows.length + "件のデータを削除します。\nよろしいですか？";
-      EventQueue.invokeLater(new ConfirmDeleteTask(frame, message, selectedRows));
+      EventQueue.invokeLater(new ConfirmDeleteRunnable(frame, message, selectedRows));
     }
   }
   static void resetSort(NBackFrame frame) {

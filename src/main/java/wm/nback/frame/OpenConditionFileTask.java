@@ -33,7 +33,7 @@ final class OpenConditionFileTask implements Runnable {
             String target = file.getAbsolutePath();
             
             // Loads and applies only on approve; a cancel changes nothing.
-            owner.frame.doLoad(target);
+            NBackFrame.readConditions(owner.frame, target);
             // 条件を適用
             owner.frame.applyConditions();
         }

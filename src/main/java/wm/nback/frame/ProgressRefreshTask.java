@@ -1,25 +1,25 @@
 package wm.nback.frame;
 
 /**
- * N-back フレームの {@code calculateProgress()} を実行するタスク.
+ * N-back フレームの {@code showHelp()} を実行するタスク.
  * {@linkplain java.awt.EventQueue#invokeLater(Runnable) Event Dispatching Thread}
  * 経由で実行される。
  *
  */
 final class ProgressRefreshTask implements Runnable {
     /** 呼び出し元のリスナーインスタンス. */
-    private ProgressRefreshListener owner;
+    private ListActionListener owner;
 
     /**
      * @param owner 呼び出し元のリスナーインスタンス
      */
-    ProgressRefreshTask(ProgressRefreshListener owner) {
+    ProgressRefreshTask(ListActionListener owner) {
         this.owner = owner;
     }
     
     @Override
     public final void run() {
-        // owner only supplies the frame; calculateProgress runs on the Event Dispatching Thread.
-        owner.frame.calculateProgress();
+        // owner only supplies the frame; showHelp runs on the Event Dispatching Thread.
+        NBackFrame.showHelp(owner.frame);
     }
 }

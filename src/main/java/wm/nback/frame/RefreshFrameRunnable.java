@@ -10,8 +10,8 @@ final class RefreshFrameRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Only forwards to showStatistic; the same body as SecondRunnable.
-		listener.frame.showStatistic();
+		// Only forwards to showScoreTable; the same body as SecondRunnable.
+		NBackFrame.showScoreTable(listener.frame);
 	}
 
 }

@@ -11,9 +11,9 @@ final class RefreshTableRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// The report is shown and today's summary updated before the session finishes.
-		session.frame.resultLabel.setText(session.report());
+		session.frame.resultLabel.setText(session.summaryText());
 		session.frame.updateTodaySummary();
-		session.finish(-1);
+		session.stopTraining(-1);
 	}
 
 }

@@ -13,8 +13,8 @@ final class ResetActionListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		// Same effect as ResetListener: shows the configuration panel.
-		this.frame.showConfigPanel();
+		// Same effect as ResetListener: shows the version dialog.
+		NBackFrame.showAbout(this.frame);
 	}
 
 }

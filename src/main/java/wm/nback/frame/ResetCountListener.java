@@ -35,7 +35,7 @@ final class ResetCountListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		// 実行
-		this.frame.deleteRows();
+		NBackFrame.confirmDeleteRows(this.frame);
 	}
 
 }

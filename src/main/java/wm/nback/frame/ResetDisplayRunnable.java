@@ -15,7 +15,7 @@ final class ResetDisplayRunnable implements Runnable {
 	public final void run() {
 		// -1 means there is no cell to clear; any other index must be valid for session.positions.
 		if (this.index != -1) {
-			session.frame.trainingEngine.clearCell(this.session.positions[this.index]);
+			session.frame.trainingEngine.reset(this.session.positions[this.index]);
 		}
 		session.frame.messageLabel.setText("");
 		session.frame.visualMatchButton.setEnabled(false);

@@ -22,7 +22,7 @@ final class ResetListener implements ActionListener {
 	 *            　親ウィンドウ
 	 */
 	ResetListener(NBackFrame pFrame) {
-		// The frame must be non-null; actionPerformed calls showConfigPanel on it without a check.
+		// The frame must be non-null; actionPerformed calls showAbout with it without a check.
 		this.frame = pFrame;
 	}
 
@@ -34,7 +34,7 @@ final class ResetListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		// 実行
-		this.frame.showConfigPanel();
+		NBackFrame.showAbout(this.frame);
 		
 	}
 

@@ -11,7 +11,7 @@ final class ResetResultRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Same call as ResetScoreRunnable; only the holding listener differs.
-		listener.frame.setClear();
+		NBackFrame.showHelp(listener.frame);
 	}
 
 }

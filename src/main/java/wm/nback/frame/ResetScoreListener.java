@@ -22,7 +22,7 @@ final class ResetScoreListener implements ActionListener {
 	 *            　親ウィンドウ
 	 */
 	ResetScoreListener(NBackFrame nBackFrame) {
-		// actionPerformed only calls append on this frame, so the frame must be non-null.
+		// actionPerformed only resets the sort of this frame, so the frame must be non-null.
 		this.frame = nBackFrame;
 	}
 
@@ -34,7 +34,7 @@ final class ResetScoreListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		// 実行
-		this.frame.append();
+		NBackFrame.resetSort(this.frame);
 	}
 
 }

@@ -10,8 +10,8 @@ final class ResetScoreRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Runs setClear on the frame through the listener's frame field.
-		listener.frame.setClear();
+		// Runs showHelp on the frame through the listener's frame field.
+		NBackFrame.showHelp(listener.frame);
 	}
 
 }

@@ -35,7 +35,7 @@ final class ResetTimerListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		// 実行
-		this.frame.copy();
+		NBackFrame.copySelectedRows(this.frame);
 	}
 
 }

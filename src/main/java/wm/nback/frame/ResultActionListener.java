@@ -14,7 +14,7 @@ final class ResultActionListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		// setClear runs later on the event thread via ResetResultRunnable.
+		// showHelp runs later on the event thread via ResetResultRunnable.
 		EventQueue.invokeLater(new ResetResultRunnable(this));
 	}
 

@@ -8,7 +8,7 @@ import javax.swing.JFileChooser;
  * 現在の各種設定条件をファイル保存するタスク.
  * 「名前を付けて保存」ダイアログを出した後、拡張子に.ini を補完して保存する。
  * 実際のファイル保存処理については
- * {@link NBackFrame#doSave(String)}に委譲。
+ * {@link NBackFrame#saveCurrentConditions(NBackFrame, String)}に委譲。
  * {@linkplain java.awt.EventQueue#invokeLater(Runnable) Event Dispatching Thread}
  * 経由で実行される。
  * 
@@ -43,7 +43,7 @@ final class SaveConfigTask implements Runnable {
             if (!ext.equals(".ini")) {
                 target = target + ".ini";
             }
-            owner.frame.doSave(target);
+            NBackFrame.saveCurrentConditions(owner.frame, target);
         }
     }
 }

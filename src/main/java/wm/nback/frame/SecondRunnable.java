@@ -11,7 +11,7 @@ final class SecondRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Same body as RefreshFrameRunnable; only the holding listener differs.
-		listener.frame.showStatistic();
+		NBackFrame.showScoreTable(listener.frame);
 	}
 
 }

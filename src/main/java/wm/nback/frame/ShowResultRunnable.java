@@ -13,8 +13,8 @@ final class ShowResultRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Shows session.taskResult for the index given at construction.
-		session.frame.messageLabel.setText(session.taskResult(this.index));
+		// Shows session.progressText for the index given at construction.
+		session.frame.messageLabel.setText(session.progressText(this.index));
 	}
 
 }

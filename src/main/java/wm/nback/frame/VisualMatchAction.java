@@ -49,5 +49,6 @@ final class VisualMatchAction extends AbstractAction {
         // menuBuilt is the per-trial visual press flag; TrainingSession scores and clears it, so
         // only the first press in a trial counts.
         frame.menuBuilt = true;
+        EventQueue.invokeLater(new FocusTableRunnable(this));
     }
 }
