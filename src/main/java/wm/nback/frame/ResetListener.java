@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * 設定パネル表示用クラス。
+ * バージョン情報表示用クラス。
  *
  */
 final class ResetListener implements ActionListener {
@@ -28,7 +28,7 @@ final class ResetListener implements ActionListener {
 
 	/**
 	 * イベントハンドラ。<br>
-	 * 設定パネルを表示する。
+	 * バージョン情報を表示する。
 	 * 
 	 */
 	@Override

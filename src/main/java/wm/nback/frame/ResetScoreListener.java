@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * 追加処理用クラス。
+ * ソート状態解除用クラス。
  *
  */
 final class ResetScoreListener implements ActionListener {
@@ -28,7 +28,7 @@ final class ResetScoreListener implements ActionListener {
 
 	/**
 	 * イベントハンドラ。<br>
-	 * 親ウィンドウの追加処理を呼び出す。
+	 * 親ウィンドウの表のソート状態を解除する。
 	 * 
 	 */
 	@Override

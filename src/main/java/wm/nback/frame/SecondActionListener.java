@@ -14,7 +14,7 @@ final class SecondActionListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		// showStatistic runs later on the event thread via SecondRunnable.
+		// showScoreTable runs later on the event thread via SecondRunnable.
 		EventQueue.invokeLater(new SecondRunnable(this));
 	}
 
