@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JMenuItem;
@@ -46,7 +47,7 @@ public class ScoreTableTest extends FrameTestBase {
   public void scoreTableListsCopiesAndDeletes() throws Exception {
     write(SCORE, ROWS);
     final NBackFrame f = newFrame();
-    later(find(f.getContentPane(), javax.swing.JButton.class,
+    later(find(f.getContentPane(), JButton.class,
         b -> b.getToolTipText() != null && b.getToolTipText().contains("成績表"))::doClick);
     final JDialog dialog = awaitDialog("トレーニング成績表");
     assertEquals(5, (int) get(() -> f.scoreTable.getRowCount()));
