@@ -115,6 +115,15 @@ public final class AudioPlayer {
 
         } catch (Exception e) {
             e.printStackTrace();
+
+            // 開いた音声ストリームを閉じる
+            try {
+                if (stream != null) {
+                    stream.close();
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
 
     }

@@ -4,9 +4,11 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.util.Properties;
 
 import wm.nback.table.TrialTable;
@@ -45,9 +47,8 @@ public final class ConfigInitializer {
             BufferedReader br = null;
             try {
                 fis = new FileInputStream("./conf/nback.properties");
-                // The file is read as Windows-31J. FileWriter below uses the platform default
-                // charset, so the appended Japanese text uses the same encoding only where that
-                // default is Windows-31J.
+                // The file is read as Windows-31J, and the defaults below are appended in the
+                // same encoding.
                 isr = new InputStreamReader(fis, "Windows-31J");
                 br = new BufferedReader(isr);
 
@@ -103,13 +104,13 @@ public final class ConfigInitializer {
                 sb.append("charFontSize=220px");
                 sb.append("\r\n");
 
-                // FileWriter is opened with append set to true, so existing entries are kept and
+                // The file is opened with append set to true, so existing entries are kept and
                 // the new lines go at the end.
                 try {
 
                     // プロパティファイルのエントリを追加
-                    bw = new BufferedWriter(
-                            new FileWriter("./conf/nback.properties", true));
+                    bw = new BufferedWriter(new OutputStreamWriter(
+                            new FileOutputStream("./conf/nback.properties", true), "Windows-31J"));
                     bw.write(sb.toString());
                     bw.flush();
                 } catch (Exception e) {

@@ -26,9 +26,11 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -556,7 +558,7 @@ public class NBackFrame extends JFrame {
               .append("\r\n");
           // Each color is R-G-B, split on "-" and parsed as int. A non-numeric part throws, which
           // ends the read loop, so any key after it in the file stays unset.
-          sbuf.append("randomColor=0-0-0,0-0-255,255-0-0,255-255-0,0-128-0,0-255-255,128-128-128,255-0-255,0-255-127,155-165-0,255-192-203,128-0-128,210-180-140,139-69-19,0-0-128,176-224-230")
+          sbuf.append("randomColor=0-0-0,0-0-255,255-0-0,255-255-0,0-128-0,0-255-255,128-128-128,255-0-255,0-255-127,255-165-0,255-192-203,128-0-128,210-180-140,139-69-19,0-0-128,176-224-230")
               .append("\r\n");
           sbuf.append("\r\n");
           // フォントサイズ
@@ -565,7 +567,7 @@ public class NBackFrame extends JFrame {
           sbuf.append("numberFontSize=210px").append("\r\n");
           sbuf.append("symbolFontSize=220px").append("\r\n");
           // 書き込み
-          writer = new BufferedWriter(new FileWriter(fullName));
+          writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fullName), "Windows-31J"));
           writer.write(sbuf.toString());
           writer.flush();
         } catch (final Exception ex) {
@@ -879,7 +881,7 @@ public class NBackFrame extends JFrame {
       return;
     }
     try {
-      desktop.browse(new URI("mailto:contact@nback-soft.example"));
+      desktop.mail(new URI("mailto:contact@nback-soft.example"));
     } catch (final IOException e) {
       e.printStackTrace();
     } catch (final URISyntaxException e) {
@@ -1314,7 +1316,7 @@ public class NBackFrame extends JFrame {
     try {
       final DefaultTableModel model = (DefaultTableModel) frame.scoreTable.getModel();
       final int size = model.getDataVector().size();
-      writer = new BufferedWriter(new FileWriter("./conf/score.dat", false));
+      writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream("./conf/score.dat", false), "Windows-31J"));
       // モデルの末尾の行から書き込む
       for (int i = size - 1; i >= 0; i--) {
         final StringBuffer sbuf = new StringBuffer();

@@ -2,7 +2,8 @@ package wm.nback.frame;
 
 import java.awt.EventQueue;
 import java.io.BufferedWriter;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -376,7 +377,7 @@ final class TrainingSession extends Thread {
                 resultBuff.append(((String)frame.intervalModel.getValue()).trim());
                 resultBuff.append("\r\n");
                 // ファイル保存
-                bw = new BufferedWriter(new FileWriter("./conf/score.dat", true));
+                bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream("./conf/score.dat", true), "Windows-31J"));
                 // score.dat is opened in append mode, so each finished session adds one line.
                 bw.write(resultBuff.toString());
                 bw.flush();

@@ -4,9 +4,10 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -313,7 +314,7 @@ public final class TrialTable extends JTable {
       }
       // Overwrites the file only after every line has been parsed, so a parse error leaves the
       // file unchanged.
-      bw = new BufferedWriter(new FileWriter(dataFile, false));
+      bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(dataFile, false), "Windows-31J"));
       bw.write(buff.toString());
       bw.flush();
 
