@@ -940,15 +940,15 @@ public class NBackFrame extends JFrame {
     // タスクトレイのメニュー
     final SystemTray systemTray = SystemTray.getSystemTray();
     final MenuItem siteItem = new MenuItem("ソフトウェアサイト");
-    siteItem.addActionListener(new StartActionListener(frame));
+    siteItem.addActionListener(new TraySiteListener(frame));
     final MenuItem mailItem = new MenuItem("バグ報告、ご意見");
-    mailItem.addActionListener(new StartTrainingListener(frame));
+    mailItem.addActionListener(new TrayMailListener(frame));
     final MenuItem scoreItem = new MenuItem("トレーニング成績表");
-    scoreItem.addActionListener(new ShowAnswerListener(frame));
+    scoreItem.addActionListener(new TrayScoreListener(frame));
     final MenuItem helpItem = new MenuItem("ヘルプ");
-    helpItem.addActionListener(new ShowTrainingListener(frame));
+    helpItem.addActionListener(new TrayHelpListener(frame));
     final MenuItem aboutItem = new MenuItem("バージョン情報");
-    aboutItem.addActionListener(new ResetListener(frame));
+    aboutItem.addActionListener(new TrayAboutListener(frame));
     final MenuItem exitItem = new MenuItem("終了");
     exitItem.addActionListener(new ExitListener(frame));
     final PopupMenu popupMenu = new PopupMenu();
@@ -1203,10 +1203,10 @@ public class NBackFrame extends JFrame {
     final ImageIcon homeSmallIcon = new ImageIcon(frame.getClass().getResource("/wm/nback/img/homeSmall.gif"));
     final JButton siteButton = new JButton("ソフトウェアサイト", homeSmallIcon);
     siteButton.setSize(188, 25);
-    siteButton.addActionListener(new SaveActionListener(frame));
+    siteButton.addActionListener(new HelpSiteListener(frame));
     final JButton mailButton = new JButton("メール", mailSmallIcon);
     mailButton.setSize(94, 25);
-    mailButton.addActionListener(new CloseActionListener(frame));
+    mailButton.addActionListener(new HelpMailListener(frame));
     final JLabel contactLabel = new JLabel("バグ報告など、ご意見がありましたら、お聞かせください。");
     contactLabel.setPreferredSize(new Dimension(465, 50));
     contactLabel.setOpaque(false);

@@ -13,7 +13,7 @@ final class ResetActionListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		// Same effect as ResetListener: shows the version dialog.
+		// Same effect as TrayAboutListener: shows the version dialog.
 		NBackFrame.showAbout(this.frame);
 	}
 

@@ -10,7 +10,7 @@ final class ResetResultRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Same call as ResetScoreRunnable; only the holding listener differs.
+		// Same call as TrayHelpRunnable; only the holding listener differs.
 		NBackFrame.showHelp(listener.frame);
 	}
 

@@ -10,7 +10,7 @@ final class SecondRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Same body as RefreshFrameRunnable; only the holding listener differs.
+		// Same body as TrayScoreRunnable; only the holding listener differs.
 		NBackFrame.showScoreTable(listener.frame);
 	}
 

@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
  * バージョン情報表示用クラス。
  *
  */
-final class ResetListener implements ActionListener {
+final class TrayAboutListener implements ActionListener {
 
 	/**
 	 * 親ウィンドウへの参照。
@@ -21,7 +21,7 @@ final class ResetListener implements ActionListener {
 	 * @param pFrame
 	 *            　親ウィンドウ
 	 */
-	ResetListener(NBackFrame pFrame) {
+	TrayAboutListener(NBackFrame pFrame) {
 		// The frame must be non-null; actionPerformed calls showAbout with it without a check.
 		this.frame = pFrame;
 	}

@@ -4,15 +4,15 @@ import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class SaveActionListener implements ActionListener {
+final class HelpSiteListener implements ActionListener {
 
-	SaveActionListener(NBackFrame nBackFrame) {
+	HelpSiteListener(NBackFrame nBackFrame) {
 	}
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		// Opens the website later on the event thread.
-		EventQueue.invokeLater(new ShowAboutDoneRunnable(this));
+		EventQueue.invokeLater(new HelpSiteRunnable(this));
 	}
 
 }

@@ -5,10 +5,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * 処理を{@link RefreshFrameRunnable}に委譲するリスナー.
+ * 処理を{@link TrayScoreRunnable}に委譲するリスナー.
  * 
  */
-final class ShowAnswerListener implements ActionListener {
+final class TrayScoreListener implements ActionListener {
     
     /** N-back フレーム. */
     final NBackFrame frame;
@@ -16,13 +16,13 @@ final class ShowAnswerListener implements ActionListener {
     /**
      * @param frame N-back フレーム
      */
-    ShowAnswerListener(NBackFrame frame) {
+    TrayScoreListener(NBackFrame frame) {
         this.frame = frame;
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // The work runs later in RefreshFrameRunnable, after this event has returned.
-        EventQueue.invokeLater(new RefreshFrameRunnable(this));
+        // The work runs later in TrayScoreRunnable, after this event has returned.
+        EventQueue.invokeLater(new TrayScoreRunnable(this));
     }
 }

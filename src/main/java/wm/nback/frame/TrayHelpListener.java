@@ -5,10 +5,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * 処理を{@link ResetScoreRunnable}に委譲するリスナー.
+ * 処理を{@link TrayHelpRunnable}に委譲するリスナー.
  * 
  */
-final class ShowTrainingListener implements ActionListener {
+final class TrayHelpListener implements ActionListener {
     
     /** N-back フレーム. */
     final NBackFrame frame;
@@ -16,13 +16,13 @@ final class ShowTrainingListener implements ActionListener {
     /**
      * @param frame N-back フレーム
      */
-    ShowTrainingListener(NBackFrame frame) {
+    TrayHelpListener(NBackFrame frame) {
         this.frame = frame;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        // The work runs later in ResetScoreRunnable, after this event has returned.
-        EventQueue.invokeLater(new ResetScoreRunnable(this));
+        // The work runs later in TrayHelpRunnable, after this event has returned.
+        EventQueue.invokeLater(new TrayHelpRunnable(this));
     }
 }

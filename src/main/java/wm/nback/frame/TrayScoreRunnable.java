@@ -1,10 +1,10 @@
 package wm.nback.frame;
 
-final class RefreshFrameRunnable implements Runnable {
+final class TrayScoreRunnable implements Runnable {
 
-	private ShowAnswerListener listener;
+	private TrayScoreListener listener;
 	
-	RefreshFrameRunnable(ShowAnswerListener listener) {
+	TrayScoreRunnable(TrayScoreListener listener) {
 		this.listener = listener;
 	}
 	

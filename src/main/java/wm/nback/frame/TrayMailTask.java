@@ -4,20 +4,21 @@ package wm.nback.frame;
  * N-back フレームの {@code openMail()} を実行するタスク.
  * {@linkplain java.awt.EventQueue#invokeLater(Runnable) Event Dispatching Thread}
  * 経由で実行される。
+ * @see TrayMailListener
  * 
  */
-final class ResetStateSecondTask implements Runnable {
-    
+final class TrayMailTask implements Runnable {
+
     /**
      * @param dummy ダミー引数
      */
-    ResetStateSecondTask(ShowFrameRunnable dummy) {
-        // NOP
+    TrayMailTask(TrayMailListener dummy) {
+        // なにもしない
     }
-
+    
     @Override
     public final void run() {
-        // The constructor argument is ignored; this only calls NBackFrame.openMail().
+        // The constructor argument is ignored; this only calls the static NBackFrame.openMail().
         NBackFrame.openMail();
     }
 }

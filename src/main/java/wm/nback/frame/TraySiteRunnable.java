@@ -1,8 +1,8 @@
 package wm.nback.frame;
 
-final class ShowAboutRunnable implements Runnable {
+final class TraySiteRunnable implements Runnable {
 
-	ShowAboutRunnable(StartActionListener listener) {
+	TraySiteRunnable(TraySiteListener listener) {
 	}
 
 	@Override

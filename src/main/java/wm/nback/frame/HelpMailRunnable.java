@@ -2,15 +2,15 @@ package wm.nback.frame;
 
 import java.awt.EventQueue;
 
-final class ShowFrameRunnable implements Runnable {
+final class HelpMailRunnable implements Runnable {
 
-	ShowFrameRunnable(CloseActionListener listener) {
+	HelpMailRunnable(HelpMailListener listener) {
 	}
 
 	@Override
 	public final void run() {
 		// Posts another task, so the work runs one event-queue pass later.
-		EventQueue.invokeLater(new ResetStateSecondTask(this));
+		EventQueue.invokeLater(new HelpMailTask(this));
 	}
 
 }

@@ -5,16 +5,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * 処理を{@link ResetStateTask}に委譲するリスナー.
- * @see ResetStateTask
+ * 処理を{@link TrayMailTask}に委譲するリスナー.
+ * @see TrayMailTask
  * 
  */
-final class StartTrainingListener implements ActionListener {
+final class TrayMailListener implements ActionListener {
     
     /**
      * @param dummy ダミー引数
      */
-    StartTrainingListener(NBackFrame dummy) {
+    TrayMailListener(NBackFrame dummy) {
         // NOP
     }
 
@@ -22,6 +22,6 @@ final class StartTrainingListener implements ActionListener {
     public final void actionPerformed(ActionEvent e) {
         // The argument is unused; the static openMail call runs on a later Event Dispatching
         // Thread turn.
-        EventQueue.invokeLater(new ResetStateTask(this));
+        EventQueue.invokeLater(new TrayMailTask(this));
     }
 }

@@ -1,10 +1,10 @@
 package wm.nback.frame;
 
-final class ResetScoreRunnable implements Runnable {
+final class TrayHelpRunnable implements Runnable {
 
-	private ShowTrainingListener listener;
+	private TrayHelpListener listener;
 	
-	ResetScoreRunnable(ShowTrainingListener listener) {
+	TrayHelpRunnable(TrayHelpListener listener) {
 		this.listener = listener;
 	}
 	

@@ -4,21 +4,20 @@ package wm.nback.frame;
  * N-back フレームの {@code openMail()} を実行するタスク.
  * {@linkplain java.awt.EventQueue#invokeLater(Runnable) Event Dispatching Thread}
  * 経由で実行される。
- * @see StartTrainingListener
  * 
  */
-final class ResetStateTask implements Runnable {
-
+final class HelpMailTask implements Runnable {
+    
     /**
      * @param dummy ダミー引数
      */
-    ResetStateTask(StartTrainingListener dummy) {
-        // なにもしない
+    HelpMailTask(HelpMailRunnable dummy) {
+        // NOP
     }
-    
+
     @Override
     public final void run() {
-        // The constructor argument is ignored; this only calls the static NBackFrame.openMail().
+        // The constructor argument is ignored; this only calls NBackFrame.openMail().
         NBackFrame.openMail();
     }
 }
