@@ -352,14 +352,14 @@ public class NBackFrame extends JFrame {
     scoreButton = new JButton(scoreIcon);
     scoreButton.setSize(46, 25);
     scoreButton.setLocation(598, 7);
-    scoreButton.addActionListener(new FrameActionListener(this));
+    scoreButton.addActionListener(new ScoreButtonListener(this));
     scoreButton.setToolTipText("<html><p style=\"font-size: 11px; padding: 6px;\">トレーニング成績表を表示します。</p></html>");
     trialPanel.add(scoreButton);
     final ImageIcon listIcon = new ImageIcon(getClass().getResource("/wm/nback/img/help2.png"));
     helpButton = new JButton("ヘルプ", listIcon);
     helpButton.setSize(94, 25);
     helpButton.setLocation(550, 37);
-    helpButton.addActionListener(new ListActionListener(this));
+    helpButton.addActionListener(new HelpButtonListener(this));
     trialPanel.add(helpButton);
     // The stop button starts disabled. setControlsEnabled always sets it opposite to the other
     // controls.
@@ -372,7 +372,7 @@ public class NBackFrame extends JFrame {
     volumeButton = new JButton(audioIcon);
     volumeButton.setSize(25, 24);
     volumeButton.setLocation(477, 67);
-    volumeButton.addActionListener(new ShowHelpListener(this));
+    volumeButton.addActionListener(new VolumeButtonListener(this));
     volumeButton.setToolTipText("<html><p style=\"font-size: 11px; padding: 6px;\">音量調節</p></html>");
     trialPanel.add(volumeButton);
     this.add(trialPanel);
@@ -498,7 +498,7 @@ public class NBackFrame extends JFrame {
     saveMenuItem.addActionListener(new DefaultConditionAction(this));
     final JMenuItem waitSaveAsItem = new JMenuItem("名前を付けて保存(A)", saveNameIcon);
     waitSaveAsItem.setMnemonic(KeyEvent.VK_A);
-    waitSaveAsItem.addActionListener(new WaitStartAction(this));
+    waitSaveAsItem.addActionListener(new SaveAsAction(this));
     final JMenuItem finMenuItem = new JMenuItem("終了(X)", exitIcon);
     finMenuItem.setMnemonic(KeyEvent.VK_X);
     finMenuItem.addActionListener(new ExitActionListener(this));
@@ -513,7 +513,7 @@ public class NBackFrame extends JFrame {
     menuBar.add(toolMenu);
     final ImageIcon reportIcon = new ImageIcon(getClass().getResource("/wm/nback/img/score.png"));
     final JMenuItem reportMenuItem = new JMenuItem("トレーニング成績表", reportIcon);
-    reportMenuItem.addActionListener(new SecondActionListener(this));
+    reportMenuItem.addActionListener(new ScoreMenuListener(this));
     toolMenu.add(reportMenuItem);
     helpMenu = new JMenu("ヘルプ(H) ");
     helpMenu.setMnemonic(KeyEvent.VK_H);
@@ -521,9 +521,9 @@ public class NBackFrame extends JFrame {
     final ImageIcon helpIcon = new ImageIcon(getClass().getResource("/wm/nback/img/help.png"));
     final ImageIcon infoIcon = new ImageIcon(getClass().getResource("/wm/nback/img/info.png"));
     final JMenuItem listMenuItem = new JMenuItem("ヘルプ", helpIcon);
-    listMenuItem.addActionListener(new ResultActionListener(this));
+    listMenuItem.addActionListener(new HelpMenuListener(this));
     final JMenuItem aboutMenuItem = new JMenuItem("バージョン情報", infoIcon);
-    aboutMenuItem.addActionListener(new ResetActionListener(this));
+    aboutMenuItem.addActionListener(new AboutMenuListener(this));
     helpMenu.add(listMenuItem);
     helpMenu.addSeparator();
     helpMenu.add(aboutMenuItem);
@@ -535,7 +535,7 @@ public class NBackFrame extends JFrame {
     applyConditions();
     updateTodaySummary();
     focusLabel.requestFocusInWindow();
-    addMouseListener(new TableMouseListener(this));
+    addMouseListener(new FrameMouseListener(this));
   }
   private void loadConditionFile() {
     // If the file is missing, a default one is written first. A write failure is only printed, and
@@ -1016,7 +1016,7 @@ public class NBackFrame extends JFrame {
     buttonPanel.add(clearSelectionButton);
     final JButton resetSortButton = new JButton("ソート状態を解除");
     resetSortButton.setPreferredSize(new Dimension(122, 24));
-    resetSortButton.addActionListener(new ResetScoreListener(frame));
+    resetSortButton.addActionListener(new ResetSortListener(frame));
     final StringBuffer smsg = new StringBuffer();
     smsg.append("<html><p style=\"font-size: 11px; padding: 6px;\">");
     smsg.append("ソート状態を解除し、データの並び順をデフォルト設定に戻します。<br>");
@@ -1028,11 +1028,11 @@ public class NBackFrame extends JFrame {
     buttonPanel.add(spacer2);
     final JButton copyButton = new JButton("選択行をクリップボードにコピー");
     copyButton.setPreferredSize(new Dimension(180, 24));
-    copyButton.addActionListener(new ResetTimerListener(frame));
+    copyButton.addActionListener(new CopyRowsListener(frame));
     buttonPanel.add(copyButton);
     final JButton deleteButton = new JButton("選択行を削除");
     deleteButton.setPreferredSize(new Dimension(103, 24));
-    deleteButton.addActionListener(new ResetCountListener(frame));
+    deleteButton.addActionListener(new DeleteRowsListener(frame));
     buttonPanel.add(deleteButton);
     buttonPanel.setBorder(new EtchedBorder(EtchedBorder.LOWERED));
     scorePanel.add(buttonPanel, BorderLayout.SOUTH);

@@ -16,12 +16,12 @@ import javax.swing.JFileChooser;
 final class SaveConfigTask implements Runnable {
     
     /** 「条件保存」ボタンインスタンス. */
-    private WaitStartAction owner;
+    private SaveAsAction owner;
     
     /**
      * @param owner 「条件保存」ボタンインスタンス
      */
-    SaveConfigTask(WaitStartAction owner) {
+    SaveConfigTask(SaveAsAction owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import java.io.IOException;
 
 final class SoundMixerLauncher implements Runnable {
 
-	private ShowHelpListener listener;
+	private VolumeButtonListener listener;
 	
-	SoundMixerLauncher(ShowHelpListener bListener) {
+	SoundMixerLauncher(VolumeButtonListener bListener) {
 		listener = bListener;
 	}
 	

@@ -10,7 +10,7 @@ final class TrayScoreRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Only forwards to showScoreTable; the same body as SecondRunnable.
+		// Only forwards to showScoreTable; the same body as ScoreMenuRunnable.
 		NBackFrame.showScoreTable(listener.frame);
 	}
 

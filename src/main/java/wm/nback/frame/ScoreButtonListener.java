@@ -4,18 +4,18 @@ import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class SecondActionListener implements ActionListener {
+final class ScoreButtonListener implements ActionListener {
 
 	final NBackFrame frame;
 	
-	SecondActionListener(NBackFrame nBackFrame) {
+	ScoreButtonListener(NBackFrame nBackFrame) {
 		this.frame = nBackFrame;
 	}
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		// showScoreTable runs later on the event thread via SecondRunnable.
-		EventQueue.invokeLater(new SecondRunnable(this));
+		// Defers ScoreButtonTask so it runs after the current event has finished.
+		EventQueue.invokeLater(new ScoreButtonTask(this));
 	}
 
 }

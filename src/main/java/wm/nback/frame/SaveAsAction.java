@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-final class WaitStartAction extends AbstractAction {
+final class SaveAsAction extends AbstractAction {
 
 	final NBackFrame frame;
 	
-	WaitStartAction(NBackFrame nBackFrame) {
+	SaveAsAction(NBackFrame nBackFrame) {
 		this.frame = nBackFrame;
 	}
 

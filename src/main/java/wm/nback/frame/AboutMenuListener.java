@@ -3,11 +3,11 @@ package wm.nback.frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ResetActionListener implements ActionListener {
+final class AboutMenuListener implements ActionListener {
 
 	private NBackFrame frame;
 	
-	ResetActionListener(NBackFrame frame) {
+	AboutMenuListener(NBackFrame frame) {
 		this.frame = frame;
 	}
 

@@ -1,10 +1,10 @@
 package wm.nback.frame;
 
-final class SecondRunnable implements Runnable {
+final class ScoreMenuRunnable implements Runnable {
 
-	private SecondActionListener listener;
+	private ScoreMenuListener listener;
 	
-	SecondRunnable(SecondActionListener listener) {
+	ScoreMenuRunnable(ScoreMenuListener listener) {
 		this.listener = listener;
 	}
 	

@@ -1,10 +1,10 @@
 package wm.nback.frame;
 
-final class ResetResultRunnable implements Runnable {
+final class HelpMenuRunnable implements Runnable {
 
-	private ResultActionListener listener;
+	private HelpMenuListener listener;
 	
-	ResetResultRunnable(ResultActionListener listener) {
+	HelpMenuRunnable(HelpMenuListener listener) {
 		this.listener = listener;
 	}
 	

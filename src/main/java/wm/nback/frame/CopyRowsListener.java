@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * 選択行の削除用クラス。
+ * 選択行のコピー用クラス。
  *
  */
-final class ResetCountListener implements ActionListener {
+final class CopyRowsListener implements ActionListener {
 
 	/**
 	 * 親ウィンドウへの参照。
@@ -21,21 +21,21 @@ final class ResetCountListener implements ActionListener {
 	 * @param nBackFrame
 	 *            　親ウィンドウ
 	 */
-	ResetCountListener(NBackFrame nBackFrame) {
-		// actionPerformed deletes the selected rows through this frame, the same call
-		// DeleteRowListener makes.
+	CopyRowsListener(NBackFrame nBackFrame) {
+		// actionPerformed copies through this frame, the same call CopyRowListener makes through
+		// the menu.
 		this.frame = nBackFrame;
 	}
 
 	/**
 	 * イベントハンドラ。<br>
-	 * 選択行を削除する。
+	 * 選択行をクリップボードにコピーする。
 	 * 
 	 */
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		// 実行
-		NBackFrame.confirmDeleteRows(this.frame);
+		NBackFrame.copySelectedRows(this.frame);
 	}
 
 }

@@ -6,14 +6,14 @@ package wm.nback.frame;
  * 経由で実行される。
  *
  */
-final class ProgressRefreshTask implements Runnable {
+final class HelpButtonTask implements Runnable {
     /** 呼び出し元のリスナーインスタンス. */
-    private ListActionListener owner;
+    private HelpButtonListener owner;
 
     /**
      * @param owner 呼び出し元のリスナーインスタンス
      */
-    ProgressRefreshTask(ListActionListener owner) {
+    HelpButtonTask(HelpButtonListener owner) {
         this.owner = owner;
     }
     

@@ -1,10 +1,10 @@
 package wm.nback.frame;
 
-final class RequestTableFocusRunnable implements Runnable {
+final class FrameFocusRunnable implements Runnable {
 
-	private TableMouseListener listener;
+	private FrameMouseListener listener;
 	
-	RequestTableFocusRunnable(TableMouseListener listener) {
+	FrameFocusRunnable(FrameMouseListener listener) {
 		this.listener = listener;
 	}
 	

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * 選択行のコピー用クラス。
+ * ソート状態解除用クラス。
  *
  */
-final class ResetTimerListener implements ActionListener {
+final class ResetSortListener implements ActionListener {
 
 	/**
 	 * 親ウィンドウへの参照。
@@ -21,21 +21,20 @@ final class ResetTimerListener implements ActionListener {
 	 * @param nBackFrame
 	 *            　親ウィンドウ
 	 */
-	ResetTimerListener(NBackFrame nBackFrame) {
-		// actionPerformed copies through this frame, the same call CopyRowListener makes through
-		// the menu.
+	ResetSortListener(NBackFrame nBackFrame) {
+		// actionPerformed only resets the sort of this frame, so the frame must be non-null.
 		this.frame = nBackFrame;
 	}
 
 	/**
 	 * イベントハンドラ。<br>
-	 * 選択行をクリップボードにコピーする。
+	 * 親ウィンドウの表のソート状態を解除する。
 	 * 
 	 */
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		// 実行
-		NBackFrame.copySelectedRows(this.frame);
+		NBackFrame.resetSort(this.frame);
 	}
 
 }

@@ -6,15 +6,15 @@ package wm.nback.frame;
  * 経由で実行される。
  *
  */
-final class FrameRefreshTask implements Runnable {
+final class ScoreButtonTask implements Runnable {
     
     /** 呼び出し元のリスナーインスタンス. */
-    private FrameActionListener owner;
+    private ScoreButtonListener owner;
 
     /**
      * @param owner 呼び出し元のリスナーインスタンス
      */
-    FrameRefreshTask(FrameActionListener owner) {
+    ScoreButtonTask(ScoreButtonListener owner) {
         this.owner = owner;
     }
 

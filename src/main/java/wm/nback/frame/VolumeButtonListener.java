@@ -4,18 +4,18 @@ import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ResultActionListener implements ActionListener {
+final class VolumeButtonListener implements ActionListener {
 
 	final NBackFrame frame;
 	
-	ResultActionListener(NBackFrame nBackFrame) {
+	VolumeButtonListener(NBackFrame nBackFrame) {
 		this.frame = nBackFrame;
 	}
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		// showHelp runs later on the event thread via ResetResultRunnable.
-		EventQueue.invokeLater(new ResetResultRunnable(this));
+		// Launches the sound mixer later on the event thread; focus returns afterwards.
+		EventQueue.invokeLater(new SoundMixerLauncher(this));
 	}
 
 }

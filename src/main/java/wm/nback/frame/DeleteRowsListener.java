@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * ソート状態解除用クラス。
+ * 選択行の削除用クラス。
  *
  */
-final class ResetScoreListener implements ActionListener {
+final class DeleteRowsListener implements ActionListener {
 
 	/**
 	 * 親ウィンドウへの参照。
@@ -21,20 +21,21 @@ final class ResetScoreListener implements ActionListener {
 	 * @param nBackFrame
 	 *            　親ウィンドウ
 	 */
-	ResetScoreListener(NBackFrame nBackFrame) {
-		// actionPerformed only resets the sort of this frame, so the frame must be non-null.
+	DeleteRowsListener(NBackFrame nBackFrame) {
+		// actionPerformed deletes the selected rows through this frame, the same call
+		// DeleteRowListener makes.
 		this.frame = nBackFrame;
 	}
 
 	/**
 	 * イベントハンドラ。<br>
-	 * 親ウィンドウの表のソート状態を解除する。
+	 * 選択行を削除する。
 	 * 
 	 */
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		// 実行
-		NBackFrame.resetSort(this.frame);
+		NBackFrame.confirmDeleteRows(this.frame);
 	}
 
 }

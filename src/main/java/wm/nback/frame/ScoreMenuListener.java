@@ -4,18 +4,18 @@ import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ShowHelpListener implements ActionListener {
+final class ScoreMenuListener implements ActionListener {
 
 	final NBackFrame frame;
 	
-	ShowHelpListener(NBackFrame nBackFrame) {
+	ScoreMenuListener(NBackFrame nBackFrame) {
 		this.frame = nBackFrame;
 	}
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		// Launches the sound mixer later on the event thread; focus returns afterwards.
-		EventQueue.invokeLater(new SoundMixerLauncher(this));
+		// showScoreTable runs later on the event thread via ScoreMenuRunnable.
+		EventQueue.invokeLater(new ScoreMenuRunnable(this));
 	}
 
 }

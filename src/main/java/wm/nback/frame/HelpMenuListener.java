@@ -4,18 +4,18 @@ import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ListActionListener implements ActionListener {
+final class HelpMenuListener implements ActionListener {
 
 	final NBackFrame frame;
 	
-	ListActionListener(NBackFrame nBackFrame) {
+	HelpMenuListener(NBackFrame nBackFrame) {
 		this.frame = nBackFrame;
 	}
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		// ProgressRefreshTask runs later on the event thread.
-		EventQueue.invokeLater(new ProgressRefreshTask(this));
+		// showHelp runs later on the event thread via HelpMenuRunnable.
+		EventQueue.invokeLater(new HelpMenuRunnable(this));
 	}
 
 }

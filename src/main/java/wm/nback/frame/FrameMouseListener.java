@@ -4,18 +4,18 @@ import java.awt.EventQueue;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class TableMouseListener extends MouseAdapter {
+final class FrameMouseListener extends MouseAdapter {
 
 	final NBackFrame frame;
 	
-	TableMouseListener(NBackFrame nBackFrame) {
+	FrameMouseListener(NBackFrame nBackFrame) {
 		this.frame = nBackFrame;
 	}
 
 	@Override
 	public final void mousePressed(MouseEvent e) {
 		// Focus moves to focusLabel after the press is handled, not to the table.
-		EventQueue.invokeLater(new RequestTableFocusRunnable(this));
+		EventQueue.invokeLater(new FrameFocusRunnable(this));
 	}
 
 }
