@@ -44,11 +44,11 @@ final class AudioMatchAction extends AbstractAction {
         });
         
         // 押下済み、またはトレーニング進行中以外はなにもしない
-        if (frame.helpBuilt || !frame.trainingRunning) return;
+        if (frame.audioPressed || !frame.trainingRunning) return;
         
-        // helpBuilt is the per-trial audio press flag; TrainingSession scores and clears it, so
+        // audioPressed is the per-trial audio press flag; TrainingSession scores and clears it, so
         // only the first press in a trial counts.
-        frame.helpBuilt = true;
+        frame.audioPressed = true;
         EventQueue.invokeLater(new DisableAudioMatchRunnable(this));
     }
 }

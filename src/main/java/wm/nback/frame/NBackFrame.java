@@ -82,8 +82,8 @@ public class NBackFrame extends JFrame {
   static Desktop desktop = null;
   static ImageIcon trayIcon = null;
   static ImageIcon appIcon = null;
-  Thread preloadThread = null;
-  boolean loaded = false;
+  Thread trainingThread = null;
+  boolean stopRequested = false;
   /**
    * The position of each option is the index stored in the condition file, so reordering these
    * changes what saved files select.
@@ -120,13 +120,13 @@ public class NBackFrame extends JFrame {
   private JPanel controlPanel = null;
   // 刺激評価用
   JLabel[][] stimulusCells = null;
-  int visualIndex = 0;
-  int audioIndex = 0;
-  int trialIndex = 0;
+  int problemCount = 0;
+  int n = 0;
+  int intervalMillis = 0;
   // 制御用フラグ
-  boolean menuBuilt = false;
-  boolean helpBuilt = false;
-  boolean aboutBuilt = false;
+  boolean visualPressed = false;
+  boolean audioPressed = false;
+  boolean trainingStarted = false;
   // メニュー
   private JMenu fileMenu = null;
   private JMenu toolMenu = null;
@@ -363,11 +363,11 @@ public class NBackFrame extends JFrame {
     trialPanel.add(helpButton);
     // The stop button starts disabled. setControlsEnabled always sets it opposite to the other
     // controls.
-    keyCheckButton = new JButton(stopAction);
-    keyCheckButton.setSize(94, 25);
-    keyCheckButton.setLocation(550, 67);
-    keyCheckButton.setEnabled(false);
-    trialPanel.add(keyCheckButton);
+    stopButton = new JButton(stopAction);
+    stopButton.setSize(94, 25);
+    stopButton.setLocation(550, 67);
+    stopButton.setEnabled(false);
+    trialPanel.add(stopButton);
     final ImageIcon audioIcon = new ImageIcon(getClass().getResource("/wm/nback/img/volume.gif"));
     volumeButton = new JButton(audioIcon);
     volumeButton.setSize(25, 24);
@@ -392,9 +392,9 @@ public class NBackFrame extends JFrame {
     todayLabel.setFont(new Font("SansSerif", Font.PLAIN, 14));
     reportPanel.add(todayLabel);
     historyPanel.add(reportPanel);
-    pairButton = new JButton(startAction);
-    pairButton.setPreferredSize(new Dimension(98, 40));
-    historyPanel.add(pairButton);
+    startButton = new JButton(startAction);
+    startButton.setPreferredSize(new Dimension(98, 40));
+    historyPanel.add(startButton);
     final JPanel resultPanel = new JPanel();
     resultPanel.setPreferredSize(new Dimension(272, 54));
     final TitledBorder titledBorder2 = BorderFactory.createTitledBorder("結果 [ 問題数 / 視覚 ： 聴覚 / 平均 ]");
@@ -715,7 +715,7 @@ public class NBackFrame extends JFrame {
    * enabled only while everything else is disabled. The match buttons are not touched here.
    */
   public final void setControlsEnabled(boolean enables) {
-    pairButton.setEnabled(enables);
+    startButton.setEnabled(enables);
     nLabel.setEnabled(enables);
     nSpinner.setEnabled(enables);
     problemCountLabel.setEnabled(enables);
@@ -743,7 +743,7 @@ public class NBackFrame extends JFrame {
     fileMenu.setEnabled(enables);
     toolMenu.setEnabled(enables);
     helpMenu.setEnabled(enables);
-    keyCheckButton.setEnabled(!enables);
+    stopButton.setEnabled(!enables);
   }
   /**
    * Overwrites the whole file with CRLF-terminated key=value lines that Properties.load can read
@@ -1394,9 +1394,9 @@ public class NBackFrame extends JFrame {
   int scorePanelBuilt = 0;
   public TrialTable scoreTable = null;
   boolean trainingRunning = false;
-  int trainingCount = 0;
-  int trainingTime = 0;
-  Display trainingEngine = null;
+  int visualCount = 0;
+  int auditoryCount = 0;
+  Display display = null;
   // 条件入力コンポーネント
   private JLabel nLabel = null;
   private JLabel problemCountLabel = null;
@@ -1418,8 +1418,8 @@ public class NBackFrame extends JFrame {
   private JButton helpButton = null;
   private JButton saveButton = null;
   private JButton scoreButton = null;
-  private JButton pairButton = null;
-  private JButton keyCheckButton = null;
+  private JButton startButton = null;
+  private JButton stopButton = null;
   private JButton volumeButton = null;
   JButton visualMatchButton = null;
   JButton audioMatchButton = null;

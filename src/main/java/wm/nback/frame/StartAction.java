@@ -21,38 +21,38 @@ final class StartAction extends AbstractAction {
 	public final void actionPerformed(ActionEvent e) {
 		EventQueue.invokeLater(new FocusStartRunnable(this));
 
-		// aboutBuilt blocks a second start while a session is flagged; StopAction reads it and
+		// trainingStarted blocks a second start while a session is flagged; StopAction reads it and
 		// ResetDisplayRunnable clears it.
-		if (this.frame.aboutBuilt) {
+		if (this.frame.trainingStarted) {
 			return;
 		}
 
-		this.frame.aboutBuilt = true;
+		this.frame.trainingStarted = true;
 
 		// EDT処理を依頼
-		EventQueue.invokeLater(new StartDoneRunnable(this));
+		EventQueue.invokeLater(new DisableControlsRunnable(this));
 
 		// パラメータ取得
-		this.frame.audioIndex = Integer.parseInt(((String)this.frame.nSpinnerModel.getValue()).trim());
-		// If no count button is selected, visualIndex keeps its previous value.
+		this.frame.n = Integer.parseInt(((String)this.frame.nSpinnerModel.getValue()).trim());
+		// If no count button is selected, problemCount keeps its previous value.
 		for (int i = 0; i < frame.problemCountButtons.length; i++) {
 			if (frame.problemCountButtons[i].isSelected()) {
-				this.frame.visualIndex = Integer.parseInt(frame.problemCountButtons[i].getText());
+				this.frame.problemCount = Integer.parseInt(frame.problemCountButtons[i].getText());
 				break;
 			}
 		}
 		// 秒数をミリ秒に換算
-		this.frame.trialIndex = (int)(1000f * Float.parseFloat(((String)this.frame.intervalModel.getValue()).trim()));
+		this.frame.intervalMillis = (int)(1000f * Float.parseFloat(((String)this.frame.intervalModel.getValue()).trim()));
 		// The interval above turns seconds into ms, e.g. "2.5" gives 2500; these two spinners must
 		// hold integer strings.
-		this.frame.trainingCount = Integer.parseInt(((String)this.frame.visualCountModel.getValue()).trim());
-		this.frame.trainingTime = Integer.parseInt(((String)this.frame.auditoryCountModel.getValue()).trim());
+		this.frame.visualCount = Integer.parseInt(((String)this.frame.visualCountModel.getValue()).trim());
+		this.frame.auditoryCount = Integer.parseInt(((String)this.frame.auditoryCountModel.getValue()).trim());
 		
 		// 別スレッドでトレーニングを開始
-		this.frame.preloadThread = new TrainingSession(this.frame);
-		// The session runs on its own thread and is kept in preloadThread so StopAction can
+		this.frame.trainingThread = new TrainingSession(this.frame);
+		// The session runs on its own thread and is kept in trainingThread so StopAction can
 		// interrupt it.
-		this.frame.preloadThread.start();
+		this.frame.trainingThread.start();
 	}
 
 }

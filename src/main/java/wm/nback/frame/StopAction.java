@@ -20,11 +20,11 @@ final class StopAction extends AbstractAction {
 	@Override
 	public final void actionPerformed(ActionEvent e) {
 		EventQueue.invokeLater(new FocusTask(this));
-		// Only when a start was flagged is the session thread interrupted and loaded set; the view
+		// Only when a start was flagged is the session thread interrupted and stopRequested set; the view
 		// update is queued in every case.
-		if (this.frame.aboutBuilt) {
-			this.frame.preloadThread.interrupt();
-			this.frame.loaded = true;
+		if (this.frame.trainingStarted) {
+			this.frame.trainingThread.interrupt();
+			this.frame.stopRequested = true;
 		}
 		EventQueue.invokeLater(new UpdateViewTask(this));
 	}

@@ -108,11 +108,11 @@ final class TrainingSession extends Thread {
         }
         
         // 今回のトレーニングで表示する試行数
-        int nTrial = frame.audioIndex + frame.visualIndex;
+        int nTrial = frame.n + frame.problemCount;
         
         // 試行された位置と音を格納する配列
         positions = new int[nTrial];
-        // nTrial is audioIndex + visualIndex, e.g. 2 + 20 = 22; the first audioIndex trials have
+        // nTrial is n + problemCount, e.g. 2 + 20 = 22; the first n trials have
         // no partner to compare with and are never scored.
         sounds = new int[nTrial];
         
@@ -123,55 +123,55 @@ final class TrainingSession extends Thread {
         if (frame.visualTypeButtons[0].isSelected()) {
             // マス目表示タイプ
             int target = 0;
-            // Uses the last row whose length equals trainingCount; if no row matches, row 0 is
+            // Uses the last row whose length equals visualCount; if no row matches, row 0 is
             // used.
             for (int i=0; i<frame.stimulusCells.length; i++) {
-                if (frame.stimulusCells[i].length == frame.trainingCount) {
+                if (frame.stimulusCells[i].length == frame.visualCount) {
                     target = i;
                 }
             }
-            frame.trainingEngine = new LabelArrayDisplay(
+            frame.display = new LabelArrayDisplay(
                         frame.stimulusCells[target], 
                         frame.stimulusCells[target][0].getBackground());
             setPositionLabel("位置");
         } else if (frame.visualTypeButtons[1].isSelected()) {
             // 単語表示タイプ
-            frame.trainingEngine = new TextLabelDisplay(
+            frame.display = new TextLabelDisplay(
                     frame.stimulusCells[0][0], 
                     frame.randomWords, 
                     frame.wordFontSize);
             setPositionLabel("単語");
         } else if (frame.visualTypeButtons[2].isSelected()) {
             // 一文字表示タイプ
-            frame.trainingEngine = new TextLabelDisplay(
+            frame.display = new TextLabelDisplay(
                     frame.stimulusCells[0][0], 
                     frame.randomChars, 
                     frame.charFontSize);
             setPositionLabel("一字");
         } else if (frame.visualTypeButtons[3].isSelected()) {
             // 数字表示タイプ
-            frame.trainingEngine = new TextLabelDisplay(
+            frame.display = new TextLabelDisplay(
                     frame.stimulusCells[0][0], 
                     frame.randomNumbers, 
                     frame.numberFontSize);
             setPositionLabel("数字");
         } else if (frame.visualTypeButtons[4].isSelected()) {
             // 記号表示タイプ
-            frame.trainingEngine = new TextLabelDisplay(
+            frame.display = new TextLabelDisplay(
                     frame.stimulusCells[0][0], 
                     frame.symbols, 
                     frame.symbolFontSize);
             setPositionLabel("記号");
         } else if (frame.visualTypeButtons[5].isSelected()) {
             // 四角形カラー表示タイプ
-            frame.trainingEngine = new RgbLabelDisplay(
+            frame.display = new RgbLabelDisplay(
                     frame.stimulusCells[0][0], 
                     frame.randomColors, 
                     frame.stimulusCells[0][0].getBackground());
             setPositionLabel("色");
         } else {
             // 四角形カラー表示タイプ（デフォルト）
-            frame.trainingEngine = new RgbLabelDisplay(
+            frame.display = new RgbLabelDisplay(
                     frame.stimulusCells[0][0], 
                     frame.randomColors, 
                     frame.stimulusCells[0][0].getBackground());
@@ -201,26 +201,26 @@ final class TrainingSession extends Thread {
         //--------------------------------------------------------------------
         for (int trial=0; trial<nTrial; trial++) {
             
-            // Controls, results and scoring start at trial audioIndex, the first trial that has an
+            // Controls, results and scoring start at trial n, the first trial that has an
             // N-back partner.
-            if (frame.audioIndex <= trial) {
-                EventQueue.invokeLater(new EnableControlsRunnable(this));
+            if (frame.n <= trial) {
+                EventQueue.invokeLater(new EnableMatchButtonsRunnable(this));
             }
             
             // 乱数位置を発生
-            positions[trial] = (int)(Math.random() * frame.trainingCount);
+            positions[trial] = (int)(Math.random() * frame.visualCount);
             
             // 乱数で音の種類を発生
-            sounds[trial] = (int)(Math.random() * frame.trainingTime);
+            sounds[trial] = (int)(Math.random() * frame.auditoryCount);
             
             // パルス音再生クラスを準備
             soundClips[sounds[trial]].open();
             
-            // positions lie in 0..trainingCount-1 and sounds in 0..trainingTime-1, both drawn
+            // positions lie in 0..visualCount-1 and sounds in 0..auditoryCount-1, both drawn
             // fresh for each trial.
             try {
                 // 位置情報を刺激に設定
-                frame.trainingEngine.highlight(positions[trial]);
+                frame.display.highlight(positions[trial]);
                 
                 // 開始パルスを鳴らす
                 soundClips[sounds[trial]].play();
@@ -236,25 +236,25 @@ final class TrainingSession extends Thread {
             }
             
             // 提示したランダム図形をリセット
-            frame.trainingEngine.reset(positions[trial]);
+            frame.display.reset(positions[trial]);
             
-            if (frame.audioIndex <= trial) {
-                EventQueue.invokeLater(new ShowResultRunnable(this, trial));
+            if (frame.n <= trial) {
+                EventQueue.invokeLater(new ShowProgressRunnable(this, trial));
             }
             
             // A stop request takes effect only here, after the stimulus is cleared and its result
             // is queued, so the stop reports the trial in progress.
-            if (frame.loaded) {
+            if (frame.stopRequested) {
                 // 停止指示があれば現在の試行で中断
                 stopAt(trial);
                 return;
             }
             
-            // The wait is trialIndex - 160 ms and is read every trial, so a change applies to the
+            // The wait is intervalMillis - 160 ms and is read every trial, so a change applies to the
             // next gap; e.g. 2500 gives 2340 ms after the 450 ms display.
             try {
                 // 現在の待ち時間を反映
-                sleepMillis(frame.trialIndex - 160);
+                sleepMillis(frame.intervalMillis - 160);
             } catch (InterruptedException e) {
                 stopAt(-1);
                 return;
@@ -262,27 +262,27 @@ final class TrainingSession extends Thread {
             
             EventQueue.invokeLater(new ClearDisplayRunnable(this));
             
-            if (frame.audioIndex <= trial) {
+            if (frame.n <= trial) {
                 // Nバック以降の判定
                 prevPositionHits = positionHits;
                 prevSoundHits = soundHits;
                 // A press on a match, or no press on a non-match, is correct; the partner is trial
-                // - audioIndex, e.g. trial 5 with audioIndex 2 is compared with trial 3.
-                if ((positions[trial] == positions[trial - frame.audioIndex] 
-                        && frame.menuBuilt) 
-                    || (positions[trial] != positions[trial - frame.audioIndex] 
-                            && !frame.menuBuilt)) {
+                // - n, e.g. trial 5 with n = 2 is compared with trial 3.
+                if ((positions[trial] == positions[trial - frame.n] 
+                        && frame.visualPressed) 
+                    || (positions[trial] != positions[trial - frame.n] 
+                            && !frame.visualPressed)) {
                     // 一致時にボタンが押されている、または
                     // 不一致時にボタンが押されていない場合に正答とする
                     positionHits++;
                 } else {
                     positionMisses++;
                 }
-                // Same rule for sound, using helpBuilt as the audio press flag.
-                if ((sounds[trial] == sounds[trial - frame.audioIndex] 
-                        && frame.helpBuilt) 
-                    || (sounds[trial] != sounds[trial - frame.audioIndex] 
-                            && !frame.helpBuilt)) {
+                // Same rule for sound, using audioPressed as the audio press flag.
+                if ((sounds[trial] == sounds[trial - frame.n] 
+                        && frame.audioPressed) 
+                    || (sounds[trial] != sounds[trial - frame.n] 
+                            && !frame.audioPressed)) {
                     soundHits++;
                 } else {
                     soundMisses++;
@@ -322,10 +322,10 @@ final class TrainingSession extends Thread {
                 EventQueue.invokeLater(new SetStatusRunnable(this, result));
                 
                 // 解答ボタン処理済フラグをクリア
-                frame.menuBuilt = false;
+                frame.visualPressed = false;
                 // Both flags are cleared after each scored trial, so every trial needs its own
                 // press; the match actions set a flag only while it is false.
-                frame.helpBuilt = false;
+                frame.audioPressed = false;
             }
             
         }
@@ -350,28 +350,28 @@ final class TrainingSession extends Thread {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                 String date = sdf.format(d);
                 
-                // Both rates divide by visualIndex, the scored-trial count: 15 of 20 gives 75, and
-                // 2 of 3 truncates to 66. With visualIndex 0 nothing is scored, and 0f/0 is NaN,
+                // Both rates divide by problemCount, the scored-trial count: 15 of 20 gives 75, and
+                // 2 of 3 truncates to 66. With problemCount 0 nothing is scored, and 0f/0 is NaN,
                 // which casts to 0.
                 positionPercent = (int) 
-                        ((((float)positionHits) / frame.visualIndex) * 100);
+                        ((((float)positionHits) / frame.problemCount) * 100);
                 soundPercent = (int) 
-                        ((((float)soundHits) / frame.visualIndex) * 100);
+                        ((((float)soundHits) / frame.problemCount) * 100);
                 // Integer average truncates: (75 + 60) / 2 = 67.
                 averagePercent = (positionPercent + soundPercent)/2;
                 
                 StringBuffer resultBuff = new StringBuffer();
-                // One CSV line per session: date, visualIndex, both hit counts, three rates,
-                // audioIndex, two labels and the interval, ending in CRLF. Readers of score.dat
+                // One CSV line per session: date, problemCount, both hit counts, three rates,
+                // n, two labels and the interval, ending in CRLF. Readers of score.dat
                 // rely on this order.
                 resultBuff.append(date).append(",");
-                resultBuff.append(frame.visualIndex).append(",");
+                resultBuff.append(frame.problemCount).append(",");
                 resultBuff.append(positionHits).append(",");
                 resultBuff.append(soundHits).append(",");
                 resultBuff.append(positionPercent).append(",");
                 resultBuff.append(soundPercent).append(",");
                 resultBuff.append(averagePercent).append(",");
-                resultBuff.append(frame.audioIndex).append(",");
+                resultBuff.append(frame.n).append(",");
                 resultBuff.append(positionLabel).append(",");
                 resultBuff.append(soundLabel).append(",");
                 resultBuff.append(((String)frame.intervalModel.getValue()).trim());
@@ -402,7 +402,7 @@ final class TrainingSession extends Thread {
         }
         
         // Runs whether or not saving succeeded.
-        EventQueue.invokeLater(new RefreshTableRunnable(this));
+        EventQueue.invokeLater(new ShowSummaryRunnable(this));
         
     }
     
@@ -434,8 +434,8 @@ final class TrainingSession extends Thread {
      */
     private void setPositionLabel(String label) {
         StringBuffer sb = new StringBuffer();
-        // e.g. 位置 with trainingCount 9 gives 位置[9], which is written to score.dat.
-        sb.append(label).append("[").append(frame.trainingCount).append("]");
+        // e.g. 位置 with visualCount 9 gives 位置[9], which is written to score.dat.
+        sb.append(label).append("[").append(frame.visualCount).append("]");
         positionLabel = sb.toString();
     }
     
@@ -445,8 +445,8 @@ final class TrainingSession extends Thread {
      */
     private void setSoundLabel(String label) {
         StringBuffer sb = new StringBuffer();
-        // e.g. 数音 with trainingTime 5 gives 数音[5].
-        sb.append(label).append("[").append(frame.trainingTime).append("]");
+        // e.g. 数音 with auditoryCount 5 gives 数音[5].
+        sb.append(label).append("[").append(frame.auditoryCount).append("]");
         soundLabel = sb.toString();
     }
     
@@ -456,11 +456,11 @@ final class TrainingSession extends Thread {
      * @return 表示用の HTML 文字列
      */
     String progressText(int trial) {
-        // Question numbers count only scored trials: trial audioIndex shows 1. The first
+        // Question numbers count only scored trials: trial n shows 1. The first
         // replaceAll leaves #nowMondaisuu untouched because its # is followed by now.
         return "<html><font color=#333333 style=\"font-size: 14px;\">#mondaisuu 問中 #nowMondaisuu 問目</font></html>"
-                .replaceAll("#mondaisuu", String.valueOf(frame.visualIndex))
-                .replaceAll("#nowMondaisuu", String.valueOf(trial - frame.audioIndex + 1));
+                .replaceAll("#mondaisuu", String.valueOf(frame.problemCount))
+                .replaceAll("#nowMondaisuu", String.valueOf(trial - frame.n + 1));
     }
     
     /**
@@ -472,7 +472,7 @@ final class TrainingSession extends Thread {
         // results.
         StringBuffer sb = new StringBuffer();
         sb.append("<html><span style=\"font-size: 12px;\">");
-        sb.append(frame.visualIndex);
+        sb.append(frame.problemCount);
         sb.append(" / ");
         sb.append(positionHits);
         sb.append("(").append(positionPercent).append("%)");

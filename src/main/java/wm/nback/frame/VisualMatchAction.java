@@ -44,11 +44,11 @@ final class VisualMatchAction extends AbstractAction {
         });
         
         // 押下済み、またはトレーニング進行中以外はなにもしない
-        if (frame.menuBuilt || !frame.trainingRunning) return;
+        if (frame.visualPressed || !frame.trainingRunning) return;
         
-        // menuBuilt is the per-trial visual press flag; TrainingSession scores and clears it, so
+        // visualPressed is the per-trial visual press flag; TrainingSession scores and clears it, so
         // only the first press in a trial counts.
-        frame.menuBuilt = true;
-        EventQueue.invokeLater(new FocusTableRunnable(this));
+        frame.visualPressed = true;
+        EventQueue.invokeLater(new DisableVisualMatchRunnable(this));
     }
 }

@@ -65,7 +65,7 @@ public class TrainingTest extends FrameTestBase {
     press(f, KeyEvent.VK_ENTER);
     waitFor("a cyan cell", () -> cyanCells(f) == 1);
     press(f, KeyEvent.VK_BACK_SPACE);
-    f.preloadThread.join(5000);
+    f.trainingThread.join(5000);
     waitFor("controls enabled", () -> f.visualTypeButtons[0].isEnabled());
     onEdt(() -> { });
     assertEquals(0, (int) get(() -> cyanCells(f)));
@@ -121,13 +121,13 @@ public class TrainingTest extends FrameTestBase {
 
   private static TrainingSession session(NBackFrame f) throws Exception {
     onEdt(() -> { });
-    f.audioIndex = 1;
-    f.visualIndex = 3;
-    f.trialIndex = 500;
-    f.trainingCount = 2;
-    f.trainingTime = 1;
+    f.n = 1;
+    f.problemCount = 3;
+    f.intervalMillis = 500;
+    f.visualCount = 2;
+    f.auditoryCount = 1;
     final TrainingSession s = new TrainingSession(f);
-    f.preloadThread = s;
+    f.trainingThread = s;
     s.start();
     return s;
   }

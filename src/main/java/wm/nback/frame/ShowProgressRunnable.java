@@ -1,12 +1,12 @@
 package wm.nback.frame;
 
-final class ShowResultRunnable implements Runnable {
+final class ShowProgressRunnable implements Runnable {
 
 	private int index;
 	
 	private TrainingSession session;
 	
-	ShowResultRunnable(TrainingSession session, int index) {
+	ShowProgressRunnable(TrainingSession session, int index) {
 		this.session = session;
 		this.index = index;
 	}

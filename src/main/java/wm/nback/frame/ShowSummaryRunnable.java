@@ -1,10 +1,10 @@
 package wm.nback.frame;
 
-final class RefreshTableRunnable implements Runnable {
+final class ShowSummaryRunnable implements Runnable {
 
 	private TrainingSession session;
 	
-	RefreshTableRunnable(TrainingSession session) {
+	ShowSummaryRunnable(TrainingSession session) {
 		this.session = session;
 	}
 	

@@ -1,10 +1,10 @@
 package wm.nback.frame;
 
-final class StartDoneRunnable implements Runnable {
+final class DisableControlsRunnable implements Runnable {
 
 	private StartAction action;
 	
-	StartDoneRunnable(StartAction action) {
+	DisableControlsRunnable(StartAction action) {
 		this.action = action;
 	}
 	

@@ -1,10 +1,10 @@
 package wm.nback.frame;
 
-final class EnableControlsRunnable implements Runnable {
+final class EnableMatchButtonsRunnable implements Runnable {
 
 	private TrainingSession session;
 	
-	EnableControlsRunnable(TrainingSession session) {
+	EnableMatchButtonsRunnable(TrainingSession session) {
 		this.session = session;
 	}
 	
