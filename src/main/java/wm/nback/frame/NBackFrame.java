@@ -272,10 +272,10 @@ public class NBackFrame extends JFrame {
     // listeners must stay in step.
     visualTypeButtons[0].addActionListener(new ShowMasuCountListener(this));
     visualTypeButtons[1].addActionListener(new ShowOneMasuListener(this));
-    visualTypeButtons[2].addActionListener(new ShowOneMasuSecondListener(this));
-    visualTypeButtons[3].addActionListener(new ShowOneMasuFifthListener(this));
-    visualTypeButtons[4].addActionListener(new ShowOneMasuFourthListener(this));
-    visualTypeButtons[5].addActionListener(new ShowOneMasuThirdListener(this));
+    visualTypeButtons[2].addActionListener(new ShowOneMasuListener(this));
+    visualTypeButtons[3].addActionListener(new ShowOneMasuListener(this));
+    visualTypeButtons[4].addActionListener(new ShowOneMasuListener(this));
+    visualTypeButtons[5].addActionListener(new ShowOneMasuListener(this));
     trialPanel.add(stimulusTypePanel);
     visualCountLabel = new JLabel("要素数");
     visualCountLabel.setSize(60, 25);
