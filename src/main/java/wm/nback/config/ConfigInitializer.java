@@ -39,7 +39,7 @@ public final class ConfigInitializer {
             // randomChar nor charFontSize appears. Matching is by line prefix, so a key such as
             // randomCharX also counts. If reading fails partway, the flags keep what was seen so
             // far.
-            boolean result1 = true, result2 = true;
+            boolean charMissing = true, fontSizeMissing = true;
 
             // プロパティファイルをオープン
             FileInputStream fis = null;
@@ -57,11 +57,11 @@ public final class ConfigInitializer {
 
                     // ランダム文字刺激用の設定有無のチェック
                     if (line.startsWith("randomChar", 0)) {
-                        result1 = false;
+                        charMissing = false;
 
                         // フォントサイズのチェック
                     } else if (line.startsWith("charFontSize", 0)) {
-                        result2 = false;
+                        fontSizeMissing = false;
                     }
 
                 }
@@ -87,7 +87,7 @@ public final class ConfigInitializer {
             }
 
             // ランダム文字刺激用の設定が存在しない場合
-            if (result1 && result2) {
+            if (charMissing && fontSizeMissing) {
                 BufferedWriter bw = null;
 
                 // ランダムの文字刺激用の配置情報
@@ -137,7 +137,7 @@ public final class ConfigInitializer {
         if (defaultIniFile.exists()) {
 
             // 一時変数
-            boolean result = true;
+            boolean indexMissing = true;
 
             // エントリ読み込み用の一時ストリーム
             FileInputStream fis = null;
@@ -159,7 +159,7 @@ public final class ConfigInitializer {
                 // Any value, even an empty one, counts as present; only a missing key leads to the
                 // append.
                 if (str != null) {
-                    result = false;
+                    indexMissing = false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -176,7 +176,7 @@ public final class ConfigInitializer {
             }
 
             // エントリが存在しない場合
-            if (result) {
+            if (indexMissing) {
                 BufferedWriter bw = null;
 
                 // デフォルトの選択情報

@@ -139,8 +139,8 @@ public class NBackFrame extends JFrame {
     // 別スレッドで準備処理を開始
     final Thread fileChooserThread = new Thread(new CreateFileChooserTask(this));
     fileChooserThread.start();
-    final Thread customDialogThread = new Thread(new NotifyWaiterTask(this));
-    customDialogThread.start();
+    final Thread chartThread = new Thread(new NotifyWaiterTask(this));
+    chartThread.start();
     try {
       // If the Windows look and feel cannot be loaded, the error is printed and the default look
       // and feel is used.
@@ -151,7 +151,7 @@ public class NBackFrame extends JFrame {
     SwingUtilities.updateComponentTreeUI(this);
     // Order matters here: the display lists are loaded, then the saved conditions, and only after
     // all controls exist does applyConditions put them on screen.
-    loadConditionFile();
+    loadProperties();
     loadConditions("./conf/defaultCondition.ini");
     // アイコン
     trayIcon = new ImageIcon(getClass().getResource("/wm/nback/img/softwareTrayIcon.png"));
@@ -424,8 +424,8 @@ public class NBackFrame extends JFrame {
       gridPanels[i] = new JPanel();
       gridPanels[i].setPreferredSize(new Dimension(160, 160));
       gridPanels[i].setLocation(0, 0);
-      final int[] ll = gridSizeMap.get(gridSizes[i]);
-      gridPanels[i].setLayout(new GridLayout(ll[0], ll[1]));
+      final int[] grid = gridSizeMap.get(gridSizes[i]);
+      gridPanels[i].setLayout(new GridLayout(grid[0], grid[1]));
       stimulusCells[i] = new JLabel[gridSizes[i]];
       for (int j = 0; j < gridSizes[i]; j++) {
         stimulusCells[i][j] = new JLabel();
@@ -436,12 +436,12 @@ public class NBackFrame extends JFrame {
         int topWall = 1, leftWall = 1, bottomWall = 0, rightWall = 0;
         final int number = j + 1;
         // The last cell of each row gets a right line. In a 3x4 grid, cells 4, 8 and 12 get one.
-        if (number == ll[1] || number % ll[1] == 0) {
+        if (number == grid[1] || number % grid[1] == 0) {
           rightWall = 1;
         }
         // The cells of the last row get a bottom line. In a 3x3 grid, (3-1)*3 = 6, so cells 7 to 9
         // get one.
-        if ((ll[0] - 1) * ll[1] < number) {
+        if ((grid[0] - 1) * grid[1] < number) {
           bottomWall = 1;
         }
         // The single-cell grid shows no border at all.
@@ -537,7 +537,7 @@ public class NBackFrame extends JFrame {
     focusLabel.requestFocusInWindow();
     addMouseListener(new FrameMouseListener(this));
   }
-  private void loadConditionFile() {
+  private void loadProperties() {
     // If the file is missing, a default one is written first. A write failure is only printed, and
     // the read below then fails too, leaving the lists null.
     final File file = new File("./conf/nback.properties");
@@ -608,14 +608,14 @@ public class NBackFrame extends JFrame {
         } else if (line.startsWith("randomNumber", 0)) {
           randomNumbers = line.substring(line.indexOf("=") + 1).split(",");
         } else if (line.startsWith("randomColor", 0)) {
-          String[] rgbStrings1, rgbStrings2 = null;
-          rgbStrings1 = line.substring(line.indexOf("=") + 1).split(",");
-          randomColors = new int[rgbStrings1.length][];
-          for (int j = 0; j < rgbStrings1.length; j++) {
-            rgbStrings2 = rgbStrings1[j].split("-");
-            randomColors[j] = new int[rgbStrings2.length];
-            for (int k = 0; k < rgbStrings2.length; k++) {
-              randomColors[j][k] = Integer.parseInt(rgbStrings2[k]);
+          String[] colorStrings, rgbStrings = null;
+          colorStrings = line.substring(line.indexOf("=") + 1).split(",");
+          randomColors = new int[colorStrings.length][];
+          for (int j = 0; j < colorStrings.length; j++) {
+            rgbStrings = colorStrings[j].split("-");
+            randomColors[j] = new int[rgbStrings.length];
+            for (int k = 0; k < rgbStrings.length; k++) {
+              randomColors[j][k] = Integer.parseInt(rgbStrings[k]);
             }
           }
         } else if (line.startsWith("wordFontSize", 0)) {
@@ -846,16 +846,16 @@ public class NBackFrame extends JFrame {
   /**
    * The parameters are minutes, seconds and problem count, in that order.
    */
-  private void showSummary(String gTime, String gTime2, String points) {
+  private void showSummary(String minute, String second, String problemCount) {
     final StringBuffer sb1 = new StringBuffer();
     sb1.append("時間 = ");
-    sb1.append(gTime);
+    sb1.append(minute);
     sb1.append("分");
-    sb1.append(gTime2);
+    sb1.append(second);
     sb1.append("秒");
     sb1.append(" ： ");
     sb1.append("問題数 = ");
-    sb1.append(points);
+    sb1.append(problemCount);
     todayLabel.setText(sb1.toString());
   }
   public static void openWebsite() {
