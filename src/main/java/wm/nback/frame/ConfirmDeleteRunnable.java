@@ -19,9 +19,8 @@ final class ConfirmDeleteRunnable implements Runnable {
 	@Override
 	public final void run() {
 		int option = JOptionPane.showConfirmDialog(null, this.message, "選択行の削除", JOptionPane.YES_NO_OPTION);
-		// OK_OPTION equals YES_OPTION, so only Yes deletes; No or closing the dialog keeps the
-		// rows.
-		if (option == JOptionPane.OK_OPTION) {
+		// Only Yes deletes; No or closing the dialog keeps the rows.
+		if (option == JOptionPane.YES_OPTION) {
 			// 選択項目を削除
 			NBackFrame.removeRows(this.frame, this.rows);
 			// The count is rebuilt from the table after removal, e.g. 12 remaining rows shows 12.

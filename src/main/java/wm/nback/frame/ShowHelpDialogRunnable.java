@@ -21,7 +21,7 @@ final class ShowHelpDialogRunnable implements Runnable {
 		// Stores the chosen index: 0 for the close button, -1 if the dialog was closed another
 		// way.
 		this.frame.helpPanelBuilt = JOptionPane.showOptionDialog(null,
-				panel, "ヘルプ", JOptionPane.DEFAULT_OPTION, JOptionPane.DEFAULT_OPTION, null, option, option[0]);
+				panel, "ヘルプ", JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null, option, option[0]);
 		this.frame.focusLabel.requestFocusInWindow();
 	}
 

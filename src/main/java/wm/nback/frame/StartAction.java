@@ -14,7 +14,7 @@ final class StartAction extends AbstractAction {
 		this.frame = nBackFrame;
 
 		// アクション名の設定
-		this.putValue("Name", "開始 [Enter]");
+		this.putValue(NAME, "開始 [Enter]");
 	}
 
 	@Override

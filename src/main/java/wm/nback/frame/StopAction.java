@@ -14,7 +14,7 @@ final class StopAction extends AbstractAction {
 		this.frame = frame;
 
 		// アクション名の設定
-		this.putValue("Name", "中止 [BS]");
+		this.putValue(NAME, "中止 [BS]");
 	}
 
 	@Override
