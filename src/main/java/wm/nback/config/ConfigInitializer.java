@@ -155,7 +155,6 @@ public final class ConfigInitializer {
 
                 // エントリの有無をチェック
                 String str = prop.getProperty("chokakuSelectedIndex");
-                str = prop.getProperty("chokakuSelectedIndex");
                 // Any value, even an empty one, counts as present; only a missing key leads to the
                 // append.
                 if (str != null) {

@@ -418,7 +418,6 @@ public class NBackFrame extends JFrame {
       gridSizeMap.put(gridSizes[i], layout[i]);
     }
     gridPanels = new JPanel[gridSizes.length];
-    JPanel gridPanel = null;
     stimulusCells = new JLabel[gridSizes.length][];
     for (int i = 0; i < gridPanels.length; i++) {
       gridPanels[i] = new JPanel();
@@ -454,10 +453,9 @@ public class NBackFrame extends JFrame {
         stimulusCells[i][number - 1].setBorder(new MatteBorder(topWall, leftWall, bottomWall, rightWall, new Color(60, 60, 60)));
         gridPanels[i].add(stimulusCells[i][j]);
       }
-      gridPanel = gridPanels[i];
       // Cards are registered as "<cell count>masu". applyConditions and the other card switches
       // look them up by this name.
-      stimulusPanel.add(gridPanel, gridSizes[i] + "masu");
+      stimulusPanel.add(gridPanels[i], gridSizes[i] + "masu");
     }
     this.add(stimulusPanel);
     final JPanel statusPanel = new JPanel();
@@ -795,10 +793,8 @@ public class NBackFrame extends JFrame {
       in = new FileInputStream("./conf/score.dat");
       reader = new InputStreamReader(in, "Windows-31J");
       breader = new BufferedReader(reader);
-      Date today_date = null;
-      today_date = new Date();
       final SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
-      final String today = sdf.format(today_date);
+      final String today = sdf.format(new Date());
       while ((line = breader.readLine()) != null) {
         // Reading stops at the first blank line, so records after a blank line are never counted.
         if (line.trim().equals("")) {
@@ -1269,7 +1265,7 @@ public class NBackFrame extends JFrame {
         for (int j = 0; j < columnCount; j++) {
           final Object value = frame.scoreTable.getValueAt(selectedRows[i], j);
           if (value instanceof String) {
-            sbuf.append((String) value);
+            sbuf.append(value);
           }
           if (j < columnCount - 1) {
             sbuf.append("\t");
@@ -1320,7 +1316,7 @@ public class NBackFrame extends JFrame {
       // モデルの末尾の行から書き込む
       for (int i = size - 1; i >= 0; i--) {
         final StringBuffer sbuf = new StringBuffer();
-        final Vector row = (Vector) model.getDataVector().elementAt(i);
+        final Vector row = model.getDataVector().elementAt(i);
         for (int j = 0; j < row.size(); j++) {
           // Cells are joined with commas. A value that itself contains a comma shifts the fields
           // when the file is read back by splitting on commas.

@@ -113,8 +113,7 @@ public final class TrialTable extends JTable {
     // split drops trailing empty fields, so a line ending in commas gives a shorter row.
     String[] cols = line.split(",");
     Vector vector = new Vector();
-    String[] arrayCol = cols;
-    for (String col : arrayCol) {
+    for (String col : cols) {
       vector.addElement(col);
     }
     return vector;
@@ -199,8 +198,8 @@ public final class TrialTable extends JTable {
       StringBuffer buff = new StringBuffer();
       // The list runs newest to oldest, so the last entry is the start of the period. Each date
       // needs at least ten characters.
-      String d0 = ((String)dates.get(dates.size() - 1)).substring(0, 10);
-      String d1 = ((String)dates.get(0)).substring(0, 10);
+      String d0 = dates.get(dates.size() - 1).substring(0, 10);
+      String d1 = dates.get(0).substring(0, 10);
       buff.append("データ=" + key + "/" + visualScores.size() + "、");
       buff.append("期間=" + d0 + "〜" + d1 + "、");
       buff.append("問題数=" + problems + "、");
